@@ -204,7 +204,7 @@ this.state = 1;
 
 case 1:
 this.state = 6;
-if (parent._starter._looplist.getSize()<=0) { 
+if (parent._starter._loops.getSize()<=0) { 
 this.state = 3;
 }if (true) break;
 
@@ -221,27 +221,27 @@ _i = (int) (0);
 _pct = (int) (0);
 _xfic = "";
 _timestamp = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-anywheresoftware.b4a.keywords.Common.LogImpl("559113484","Starter.Cloud.ConnexionEtablie="+BA.ObjectToString(parent._starter._cloud._cloudconnected),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("559113484","Starter.Cloud.ConnexionEtablie="+BA.ObjectToString(parent._starter._cloudsync._cloudconnected),0);
 if (true) break;
 
 case 7:
 this.state = 24;
 step10 = 1;
 // Inclusive bound: i runs from 0 to size-1.
-limit10 = (int) (parent._starter._looplist.getSize()-1);
+limit10 = (int) (parent._starter._loops.getSize()-1);
 _i = (int) (0) ;
 this.state = 25;
 if (true) break;
 
 case 9:
 this.state = 10;
-_xfic = BA.ObjectToString(parent._starter._looplist.GetKeyAt(_i))+".loop";
+_xfic = BA.ObjectToString(parent._starter._loops.GetKeyAt(_i))+".loop";
 
 case 10:
 this.state = 23;
 // Reads the connection flag on every key, so a disconnect during the run skips the remaining
 // files.
-if (parent._starter._cloud._cloudconnected==anywheresoftware.b4a.keywords.Common.True) { 
+if (parent._starter._cloudsync._cloudconnected==anywheresoftware.b4a.keywords.Common.True) { 
 this.state = 12;
 }if (true) break;
 
@@ -251,15 +251,15 @@ if (true) break;
 
 case 13:
 this.state = 22;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(parent._starter._playerstate.LocalDir,_xfic)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(parent._starter._playerstate._loopsfolder,_xfic)) { 
 this.state = 15;
 }if (true) break;
 
 case 15:
 this.state = 16;
 // Every file in one run shares the timestamp taken at the start of the run.
-parent._starter._synctracker.AddPending(_xfic,_timestamp);
-parent._starter._storage.UploadFile(ba,parent._starter._playerstate.LocalDir,_xfic,parent._starter._cloud._userpath+"/"+_xfic);
+parent._uploadsizes.Put((Object)(_xfic),(Object)(_timestamp));
+parent._starter._storage.UploadFile(ba,parent._starter._playerstate._loopsfolder,_xfic,parent._starter._cloudsync._userpath+"/"+_xfic);
 // Waits for each upload to complete before the next key, so only one upload runs at a time.
 anywheresoftware.b4a.keywords.Common.WaitFor("storage_uploadcompleted", ba, this, null);
 this.state = 27;
@@ -289,7 +289,7 @@ this.state = 21;
 case 21:
 this.state = 22;
 // Progress in percent, capped at 100
-_pct = (int) (anywheresoftware.b4a.keywords.Common.Min(((_i+1)/(double)parent._starter._looplist.getSize())*100,100));
+_pct = (int) (anywheresoftware.b4a.keywords.Common.Min(((_i+1)/(double)parent._starter._loops.getSize())*100,100));
 // With 3 loops, i=1 gives 2/3*100 = 66.67, truncated to 66. The last file gives exactly 100.
 // Progress is sent only for files that existed and were uploaded.
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(parent._main.getObject()),"MajDialogueSuiviSynchro",(Object)(_pct));
@@ -307,7 +307,7 @@ case 24:
 this.state = -1;
 // Marker file telling that the user folder exists in the cloud
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"CNX_OK","CNX_OK");
-parent._starter._storage.UploadFile(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"CNX_OK",parent._starter._cloud._userpath+"/CNX_OK");
+parent._starter._storage.UploadFile(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"CNX_OK",parent._starter._cloudsync._userpath+"/CNX_OK");
 anywheresoftware.b4a.keywords.Common.WaitFor("storage_uploadcompleted", ba, this, null);
 this.state = 28;
 return;
@@ -370,9 +370,9 @@ public String  _storage_downloadcompleted(String _serverpath,boolean _success) t
 _downloaddone = anywheresoftware.b4a.keywords.Common.False;
 _cloudready = anywheresoftware.b4a.keywords.Common.True;
 if (_success) { 
-_starter._synctracker.AddDownloaded(_utils._getfilename(getActivityBA(),_serverpath));
+_starter._listeboucles._surreceptionfichierbouclescloud(_utils._getfilename(getActivityBA(),_serverpath));
  }else {
-_starter._synctracker.AddFailed(_utils._getfilename(getActivityBA(),_serverpath));
+_starter._listeboucles._surreceptionfichierbouclesabsentcloud(_utils._getfilename(getActivityBA(),_serverpath));
  };
 return "";
 }
@@ -390,10 +390,10 @@ if (_success) {
 _fichier = _utils._getfilename(getActivityBA(),_serverpath);
 _oldtimestamp = BA.ObjectToLongNumber(_uploadsizes.Get((Object)(_fichier)));
 _cloudready = anywheresoftware.b4a.keywords.Common.True;
-_starter._synctracker.addPending(_fichier,_oldtimestamp);
+_starter._listeboucles._surenvoifichierbouclesverscloud(_fichier,_oldtimestamp);
  }else {
 _cloudready = anywheresoftware.b4a.keywords.Common.False;
-_starter._synctracker.addDone("",(long) (0));
+_starter._listeboucles._surerreurenvoifichierbouclesverscloud("",(long) (0));
  };
 // Cleared on both success and failure.
 _uploadbusy = anywheresoftware.b4a.keywords.Common.False;

@@ -174,8 +174,8 @@ case -1:
 return;
 case 0: {
 this.state = 1;
-starter._contentchooser.Initialize("CChooser");
-starter._contentchooser.Show(ba, "*/*", "Choose File");
+starter._phonecontentchooser.Initialize("CChooser");
+starter._phonecontentchooser.Show(ba, "*/*", "Choose File");
 Common.WaitFor("cchooser_result", ba, this, null);
 // State 5 overwrites the 1 set above, so the next resume unpacks the event arguments first.
 this.state = 5;

@@ -89,8 +89,9 @@ return "";
 }
 public String  _exo_complete() throws Exception{
 __c.LogImpl("544302338",utils._gettimestampcentis(getActivityBA())+"cExo EXO_complete "+_playerstate,0);
+_laststate = (int) (4);
 // Completion is forwarded only for the player matching the current state tag.
-if ((_playerstate).equals(chaine._playerstatetag)) { 
+if ((_playerstate).equals(chaine._player1)) { 
 __c.CallSubNew(ba,_callbackmodule,"ExoPlayer_complete");
  };
 return "";
@@ -101,15 +102,17 @@ anywheresoftware.b4j.object.JavaObject _videoformat = null;
 int _rotation = 0;
 boolean _recupduree = false;
 _recupduree = __c.False;
+// Player states as ExoPlayer numbers them: 2 buffering, 3 ready, 4 ended
+_laststate = (int) (3);
 // The duration is taken once, from the first ready event that reports a positive value. That first
 // event raises SurRecupDuree and later ones raise SurPositionnement.
 if (_duration==0 && _exoplayer.getDuration()>0) { 
 _duration = _exoplayer.getDuration();
 _recupduree = __c.True;
  };
-// Events from a player whose state tag is not the current chaine._playerstatetag are ignored,
+// Events from a player whose state tag is not the current chaine._player1 are ignored,
 // apart from the equalizer retry below.
-if ((_playerstate).equals(chaine._playerstatetag)) { 
+if ((_playerstate).equals(chaine._player1)) { 
 // video size is read only once after each reset
 if (_videowidth==-1) { 
 try {
@@ -204,7 +207,7 @@ if (true) return __c.False;
 return false;
 }
 /**
- * _ns is this player's state tag, compared with chaine._playerstatetag. _kparent must be a
+ * _ns is this player's state tag, compared with chaine._player1. _kparent must be a
  * cplayer, or the cast throws.
  */
 public String  _initialize(anywheresoftware.b4a.BA _ba,String _ns,Object _kparent) throws Exception{

@@ -9,7 +9,7 @@ import b4a.example.dateutils;
 public class chaine {
 private static chaine mostCurrent = new chaine();
 public static int modePanelNone = 0;
-public static int modePanelMain = 0;
+public static int _modepanelmain = 0;
 public static int _modepanelot_locked = 0;
 public static int _modepanelot_ya_nb = 0;
 public static int _modepanelab_new_ya_nb = 0;
@@ -27,10 +27,10 @@ public static int pageAb = 0;
 public static int pageFiles = 0;
 public static String rootFolderName = "";
 public static String externalFolderName = "";
-public static int maxValue = 0;
+public static int _maxvalue = 0;
 public static String _modelecteur_play = "";
 public static String _modelecteur_pause = "";
-public static String playerStateTag = "";
+public static String _player1 = "";
 public static String fileSeparatorText = "";
 public static String _typefile_eof = "";
 public static String _typefile_repparent = "";
@@ -78,6 +78,37 @@ public static int _audiofocus_loss = 0;
 public static int _audiofocus_loss_transient = 0;
 public static int _audiofocus_loss_transient_can_duck = 0;
 public static String[] emptyStringList = null;
+public static int _modepanelot = 13;
+public static int _modepanelparams = 40;
+public static int _modepanelaide = 50;
+public static String _player2 = "{PLAYER2}";
+public static String _tag_tscloud = "{TS_CLOUD}";
+public static String _tag_tscurrent = "{TS_CURRENT}";
+public static String _tag_speed = "{SPEED}";
+public static String _tag_pitch = "{PITCH}";
+public static String _tag_fadein = "{FADE_IN}";
+public static String _tag_fadeout = "{FADE_OUT}";
+public static String _tag_infoname = "{INFO_NAME}";
+public static String _tag_infodescription = "{INFO_DESCRIPTION}";
+public static String _tag_offset = "{OFFSET}";
+public static String _marqueur_start = "{START}";
+public static String _bouclevirtuelle_fulltrack = "{FULLTRACK}";
+public static String _favoriteon = "\ue838";
+public static String _favoriteoff = "\ue83a";
+public static String _htmlCaption = "ABMT Player";
+public static String _vboucles = "{LOOPS}";
+public static String _vboucleinfini = "{INFINITE}";
+public static String _vfichier = "{FILE}";
+public static String _dialogue_question = "DLG_QUESTION";
+public static String _dialogue_parametres = "DLG_PARAMETRES";
+public static String _dialogue_repertoire = "DLG_REPERTOIRE";
+public static String _dialogue_boucle = "DLG_BOUCLE";
+public static String _dialogue_renommer = "DLG_RENOMMER";
+public static String _dialogue_apropos = "DLG_APROPOS";
+public static String _dialogue_aide = "DLG_AIDE";
+public static String _dialogue_langue = "DLG_LANGUE";
+public static String _dialogue_nouveau = "DLG_NOUVEAU";
+public static String _dialogue_attente = "DLG_ATTENTE";
 public static String[] tabNames = null;
 public static Map stringsMap = null;
 public Common __c = null;
@@ -126,10 +157,10 @@ if (anywheresoftware.b4a.keywords.Common.Not(chaine.stringsMap.ContainsKey((Obje
 anywheresoftware.b4a.keywords.Common.LogImpl("",">>>>>>> inexistant : "+_clecher,(int) (0));
 if (true) return "";};
 _retour = BA.ObjectToString(chaine.stringsMap.Get((Object)(_clecher.toLowerCase())));
-_retour = _retour.replace("","\n");
-if (_clecher.toLowerCase().equals("string_cloud_initialsynchro_texte")) { 
-_retour = _retour.replace("{string_Cloud_InitialSynchro_Continue}",_getstring(_ba,"string_Cloud_InitialSynchro_Continue"));
-_retour = _retour.replace("{string_Cloud_InitialSynchro_Cancel}",_getstring(_ba,"string_Cloud_InitialSynchro_Cancel"));
+_retour = _retour.replace("\\n","\n");
+if (_clecher.toLowerCase().equals("cloud_initialsynchro_texte")) { 
+_retour = _retour.replace("{string_Cloud_InitialSynchro_Continue}",_getstring(_ba,"Cloud_InitialSynchro_Continue"));
+_retour = _retour.replace("{string_Cloud_InitialSynchro_Cancel}",_getstring(_ba,"Cloud_InitialSynchro_Cancel"));
  };
 if (true) return _retour;
 return "";
@@ -152,7 +183,7 @@ chaine.stringsMap.Put((Object)("main_aucuneboucledefinie"),(Object)("No loop def
 chaine.stringsMap.Put((Object)("main_dossier"),(Object)("Folder"));
 chaine.stringsMap.Put((Object)("main_fichier"),(Object)("File"));
 chaine.stringsMap.Put((Object)("main_dejapresfav"),(Object)("already present in favorites"));
-chaine.stringsMap.Put((Object)(""),(Object)("added to favorites"));
+chaine.stringsMap.Put((Object)("main_ajoutfav"),(Object)("added to favorites"));
 chaine.stringsMap.Put((Object)("main_suppdesfav"),(Object)("removed from favorites"));
 chaine.stringsMap.Put((Object)("main_nondefini"),(Object)("Undefined"));
 chaine.stringsMap.Put((Object)("main_vsdevezindiquerlib"),(Object)("You must input a name"));
@@ -184,7 +215,7 @@ chaine.stringsMap.Put((Object)("licence_ratetheapp"),(Object)("Rate\\nthe app"))
 chaine.stringsMap.Put((Object)("licence_purchasefulllic"),(Object)("Purchase\\nlicense"));
 chaine.stringsMap.Put((Object)("licence_restorefulllic"),(Object)("Restore purchase"));
 chaine.stringsMap.Put((Object)("licence_full"),(Object)("You have purchased full license. Thank you for supporting development of this app."));
-chaine.stringsMap.Put((Object)(""),(Object)("Press To read the manual, you'll find many tips to apreciate ABMT Player"));
+chaine.stringsMap.Put((Object)("main_lirelemanuel"),(Object)("Press To read the manual, you'll find many tips to apreciate ABMT Player"));
 chaine.stringsMap.Put((Object)("inapppurchase_inactif"),(Object)("Purchases unavailable"));
 chaine.stringsMap.Put((Object)("main_operationimpossible"),(Object)("Operation failed"));
 chaine.stringsMap.Put((Object)("main_pleasebepatient"),(Object)("Please wait a moment ..."));
@@ -212,7 +243,7 @@ chaine.stringsMap.Put((Object)("cloud_initialsynchro_syncing"),(Object)("Syncing
 chaine.stringsMap.Put((Object)("cloud_initialsynchro_continue"),(Object)("Send loop files to cloud"));
 chaine.stringsMap.Put((Object)("cloud_initialsynchro_cancel"),(Object)("Do not send loop files"));
 chaine.stringsMap.Put((Object)("cloud_initialsynchro_titre"),(Object)("You cloud space is empty"));
-chaine.stringsMap.Put((Object)("cloud_initialsynchro_texte"),(Object)("Your local loop definitions will now be sent to your cloud space in order to share them with your others devices.\\n\\nIf it is your main device which contains the 'better; loop definitions - then press '{MapChaines.Put(string_Cloud_InitialSynchro_Continue}'.\\n\\nIf it is not your main device then press '{MapChaines.Put(string_Cloud_InitialSynchro_Cancel}', so you can do it from another device."));
+chaine.stringsMap.Put((Object)("cloud_initialsynchro_texte"),(Object)("Your local loop definitions will now be sent to your cloud space in order to share them with your others devices.\\n\\nIf it is your main device which contains the 'better; loop definitions - then press '{string_Cloud_InitialSynchro_Continue}'.\\n\\nIf it is not your main device then press '{string_Cloud_InitialSynchro_Cancel}', so you can do it from another device."));
 chaine.stringsMap.Put((Object)("main_donotinterrupt"),(Object)("Please do not interrupt ..."));
 chaine.stringsMap.Put((Object)("cloud_conflit"),(Object)("Version conflict"));
 chaine.stringsMap.Put((Object)("cloud_conflit_lib"),(Object)("It is not possible to automatically choose the correct version."));
@@ -243,14 +274,14 @@ chaine.stringsMap.Put((Object)("boucles_bt_landr_inactif"),(Object)("Listen / Re
 chaine.stringsMap.Put((Object)("boucles_lbl_lr_gain"),(Object)("Main track gain / listen phases"));
 chaine.stringsMap.Put((Object)("boucles_lbl_br_gain"),(Object)("Backing track gain / repeat phases"));
 chaine.stringsMap.Put((Object)("boucles_lbl_gain"),(Object)("Gain +/- 1.5 dB"));
-chaine.stringsMap.Put((Object)(""),(Object)("You can choose a file as a backing track, it will be played instead of the main track during the repeat phases."));
+chaine.stringsMap.Put((Object)("boucles_lbl_lr_nobt"),(Object)("You can choose a file as a backing track, it will be played instead of the main track during the repeat phases."));
 chaine.stringsMap.Put((Object)("boucles_lbl_lr_howbt"),(Object)("Long press on a file and set it as the backing track."));
 chaine.stringsMap.Put((Object)("boucles_lbl_lr_aide"),(Object)("Select a marker on the main track and the corresponding marker on the backing track.\\nPress 'Synchronize' when you are ok."));
 chaine.stringsMap.Put((Object)("boucles_lbl_selectmarker"),(Object)("Select a marker"));
 chaine.stringsMap.Put((Object)("boucles_bt_ecoute_mt"),(Object)("Listen\\nmain track"));
 chaine.stringsMap.Put((Object)("boucles_bt_ecoute_bt"),(Object)("Listen\\nbacking track"));
-chaine.stringsMap.Put((Object)(""),(Object)("Synchronize..."));
-chaine.stringsMap.Put((Object)(""),(Object)("Repeat phases use backing track :"));
+chaine.stringsMap.Put((Object)("boucles_bt_synchro"),(Object)("Synchronize..."));
+chaine.stringsMap.Put((Object)("boucles_lbl_lr_usebt"),(Object)("Repeat phases use backing track :"));
 chaine.stringsMap.Put((Object)("boucles_lbl_lr_titreoptl"),(Object)("Global options 'Listen'"));
 chaine.stringsMap.Put((Object)("boucles_lbl_lr_titreoptr"),(Object)("Global options 'Repeat'"));
 chaine.stringsMap.Put((Object)("boucles_lbl_listen"),(Object)("Listen"));
@@ -291,7 +322,7 @@ chaine.stringsMap.Put((Object)("ot_aide_marker_b"),(Object)("Press to add a mark
 chaine.stringsMap.Put((Object)("ot_aide_loop_h"),(Object)("Quick loop creation"));
 chaine.stringsMap.Put((Object)("ot_aide_loop_b"),(Object)("Press once at the beginning, once at the end, to create a new loop."));
 chaine.stringsMap.Put((Object)("ot_aide_loop_e"),(Object)("Press once again to define the end of the loop."));
-chaine.stringsMap.Put((Object)(""),(Object)("Use adjust buttons to synchronise tracks"));
+chaine.stringsMap.Put((Object)("boucles_lbl_lr_ajuste"),(Object)("Use adjust buttons to synchronise tracks"));
 chaine.stringsMap.Put((Object)("help_pasencoredeboucles"),(Object)("You have not set any loop yet.\\n\\nGo to [AB] page to define start position, add markers or loops."));
 chaine.stringsMap.Put((Object)("param_ext_ignored"),(Object)("Loop assigned to file name, whatever the extension"));
 chaine.stringsMap.Put((Object)("filelist_rec"),(Object)("Recent files"));
@@ -299,7 +330,7 @@ chaine.stringsMap.Put((Object)("filelist_fav"),(Object)("Favorites"));
 chaine.stringsMap.Put((Object)("filelist_tel"),(Object)("Main storage"));
 chaine.stringsMap.Put((Object)("filelist_ext"),(Object)("External storage"));
 chaine.stringsMap.Put((Object)("filelist_fic"),(Object)("Search..."));
-chaine.stringsMap.Put((Object)(""),(Object)("Press to show more elements..."));
+chaine.stringsMap.Put((Object)("filelist_more"),(Object)("Press to show more elements..."));
 chaine.stringsMap.Put((Object)("licence_reachlimit"),(Object)("You have reached the limit of the free app."));
 chaine.stringsMap.Put((Object)("global_value"),(Object)("Global value"));
 chaine.stringsMap.Put((Object)("boucles_bt_landr_delbt"),(Object)("Long press to unlink backing track file"));
@@ -321,18 +352,18 @@ chaine.stringsMap.Put((Object)("param_importloop_result"),(Object)(" imported fi
 chaine.stringsMap.Put((Object)("param_exportloop_lib"),(Object)("Export loop definitions to ZIP"));
 chaine.stringsMap.Put((Object)("param_exportloop_success"),(Object)("Export successful"));
 // Overrides the English texts with the language chosen in the settings
-switch (BA.switchObjectToInt(chaine.mostCurrent.starterModule._playerstate.getSetting("PARAM_LANGUAGE"),"Français","Deutsch","Español","Português")) {
+switch (BA.switchObjectToInt(chaine.mostCurrent.starterModule._playerstate._getparam("PARAM_LANGUAGE"),"Français","Deutsch","Español","Português")) {
 case 0:
-_loadlanguagefile(_ba,"");
+_loadlanguagefile(_ba,"fr");
  break;
 case 1:
-_loadlanguagefile(_ba,"");
+_loadlanguagefile(_ba,"de");
  break;
 case 2:
-_loadlanguagefile(_ba,"");
+_loadlanguagefile(_ba,"es");
  break;
 case 3:
-_loadlanguagefile(_ba,"");
+_loadlanguagefile(_ba,"pt");
  break;
 }
 ;
@@ -340,7 +371,7 @@ return "";
 }
 public static String _process_globals() throws Exception{
 chaine.modePanelNone = (int) (0);
-chaine.modePanelMain = (int) (10);
+chaine._modepanelmain = (int) (10);
 chaine._modepanelot_locked = (int) (11);
 chaine._modepanelot_ya_nb = (int) (12);
 chaine._modepanelab_new_ya_nb = (int) (16);
@@ -358,10 +389,10 @@ chaine.pageAb = (int) (4);
 chaine.pageFiles = (int) (5);
 chaine.rootFolderName = main.xorDecodeString(new byte[]{},(int) (403479));
 chaine.externalFolderName = main.xorDecodeString(new byte[]{},(int) (922389));
-chaine.maxValue = (int) (2000000000-1);
+chaine._maxvalue = (int) (2000000000-1);
 chaine._modelecteur_play = main.xorDecodeString(new byte[]{},(int) (993070));
 chaine._modelecteur_pause = main.xorDecodeString(new byte[]{},(int) (38825));
-chaine.playerStateTag = main.xorDecodeString(new byte[]{},(int) (648981));
+chaine._player1 = main.xorDecodeString(new byte[]{},(int) (648981));
 chaine.fileSeparatorText = main.xorDecodeString(new byte[]{},(int) (70908));
 chaine._typefile_eof = main.xorDecodeString(new byte[]{},(int) (258991));
 chaine._typefile_repparent = main.xorDecodeString(new byte[]{},(int) (144098));

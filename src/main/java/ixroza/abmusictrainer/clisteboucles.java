@@ -106,20 +106,20 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             // With several loops selected, the next sequence is used, wrapping to the first when
             // there is none after the current one.
             if (_countselected() > 1) {
-                int nextIdx = starter._sequencer._findnextsequence(_bouclecourante);
+                int nextIdx = starter._sequencer._rechercheindice_boucleod(_bouclecourante);
                 if (nextIdx == -1) {
-                    nextIdx = starter._sequencer._findfirstsequence();
+                    nextIdx = starter._sequencer._rechercheindice_premiereboucle();
                 }
                 if (nextIdx >= 0) {
-                    starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_activesequence),
+                    starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_activesequence),
                             -1, nextIdx);
                 }
             } else {
-                int index = _findnextloopafter(starter._player._getpositionms());
+                int index = _findnextloopafter(starter._player._getposition());
                 if (index >= 0) {
                     _setbouclevirtuelle_selection(true);
                     _majchk_boucle(index, true);
-                    starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_selection),
+                    starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_selection),
                             index, -1);
                 }
             }
@@ -133,45 +133,45 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      */
     public String _actionprevious() throws Exception {
         if (_loops.getSize() <= 1) {
-            utils._logseek(getActivityBA(), "ActionPrevious 1");
-            starter._player._seekto(0L, false);
+            utils._noop(getActivityBA(), "ActionPrevious 1");
+            starter._player._setposition(0L, false);
         } else if (!_bouclevirtuelleactive.equals("")) {
-            utils._logseek(getActivityBA(), "ActionPrevious 2");
-            starter._player._seekto(_bouclevirtuelle_ps, false);
+            utils._noop(getActivityBA(), "ActionPrevious 2");
+            starter._player._setposition(_bouclevirtuelle_ps, false);
         } else if (!_isselectionmanuelleencours()) {
             if (_countselected() == 1) {
                 int index = _findlastloopbefore(_bouclevirtuelle_ps);
                 if (index >= 0) {
                     _setbouclevirtuelle_selection(true);
                     _majchk_boucle(index, true);
-                    starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_selection),
+                    starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_selection),
                             index, -1);
                 }
             } else if (_countselected() > 1) {
                 // Same wrap as _actionnext, in reverse: no previous sequence means the last one.
-                int prevIdx = starter._sequencer._findprevsequence(_bouclecourante);
+                int prevIdx = starter._sequencer._rechercheindice_bouclood(_bouclecourante);
                 if (prevIdx == -1) {
-                    prevIdx = starter._sequencer._findlastsequence();
+                    prevIdx = starter._sequencer._rechercheindice_dernierebouclexl();
                 }
                 if (prevIdx >= 0) {
-                    starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_activesequence),
+                    starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_activesequence),
                             -1, prevIdx);
                 }
             } else {
                 // Searching from 1500 ms before the position skips the loop just entered. For
                 // example, at 11000 ms inside a loop starting at 10000 ms, the search looks before
                 // 9500 ms, so the previous loop is chosen.
-                int index = _findlastloopbefore(starter._player._getpositionms()
+                int index = _findlastloopbefore(starter._player._getposition()
                         - 1500);
                 if (index >= 0) {
                     _setbouclevirtuelle_selection(true);
                     _majchk_boucle(index, true);
-                    starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_selection),
+                    starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_selection),
                             index, -1);
                 } else {
                     // No loop starts early enough, so playback goes back to the track start.
-                    utils._logseek(getActivityBA(), "ActionPrevious 3");
-                    starter._player._seekto(0L, false);
+                    utils._noop(getActivityBA(), "ActionPrevious 3");
+                    starter._player._setposition(0L, false);
                 }
             }
         }
@@ -190,8 +190,8 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      */
     public String _actionsurconflit_gardelocal() throws Exception {
         _sauvegardebouclesversfichier(true);
-        starter._cloudsync._sendloops(starter._playerstate._loopsdir,
-                _tolooppocketfilename(starter._player._gettrackfilename()),
+        starter._cloudsync.envoieFichier(starter._playerstate._loopsfolder,
+                _tolooppocketfilename(starter._player._getfilename()),
                 _ts_current);
         return "";
     }
@@ -199,8 +199,8 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     public String _active_debutmorceau() throws Exception {
         Common.CallSubNew(ba, main.getObject(), "DesengageModeLRsiActif");
         _setbouclevirtuelle_selection(true);
-        utils._logseek(getActivityBA(), "Active_DebutMorceau");
-        starter._player._seekto(starter._player._starttrack,
+        utils._noop(getActivityBA(), "Active_DebutMorceau");
+        starter._player._setposition(starter._player._startposition,
                 false);
         return "";
     }
@@ -216,35 +216,35 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         _bouclevirtuelle_if = -1;
         if (index >= 0 && index < _loops.getSize()) {
             starter._boucle boucle = (starter._boucle) _loops.Get(index);
-            long curpos = starter._player._getpositionms();
+            long curpos = starter._player._getposition();
             _resetvolumeandpitch();
             // Open loop (A set, B == -1): the volume is cut before seeking. The fade-in starting
             // at PosAms brings it back to 1.
             if (_isboucleuvertetraitable(boucle)) {
                 _setbouclevirtuelle_selection(false);
-                utils._logseek(getActivityBA(), "ActiveBoucle 1");
+                utils._noop(getActivityBA(), "ActiveBoucle 1");
                 Common.LogImpl("548300054", "On coupe le volume qui sera r\u00e9tabli par le fondu entrant", 0);
                 starter._player._setvolume(0.0F);
-                starter._player._seekto(boucle.PosAms, false);
-                starter._player._fadewithvolume(true, 0.0F, 1.0F, boucle.PosAms, true);
+                starter._player._setposition(boucle.PosAms, false);
+                starter._player._setupfade(true, 0.0F, 1.0F, boucle.PosAms, true);
                 Common.CallSubDelayed3(ba, main.getObject(), "HighlightFondMarqueurBoucle", index, false);
             } else if (boucle.Lib.equals(chaine._bouclevirtuelle_fulltrack)) {
                 _bouclecourante = index;
                 _bouclevirtuelleactive = chaine._bouclevirtuelleactive_fulltrack;
-                _setbouclevirtuelle_ps(starter._player._getstartms()
+                _setbouclevirtuelle_ps(starter._player._getstartposition()
                         + 1);
-                _setbouclevirtuelle_pe(starter._player._getendms());
+                _setbouclevirtuelle_pe(starter._player._getduration());
                 _setbouclecouranteetiquette(boucle.Lib);
                 _setnepaschangerlesvaleurs_speedpitch(false);
                 _setspeedforloop(1.0F);
                 _setpitchforloop(1.0F);
-                starter._player._setspeedpitch(-1.0F, -1.0F);
+                starter._player._setplaybackparams(-1.0F, -1.0F);
                 _majchk_boucle(index, true);
                 // For the full track, a position before the track start is moved to the start.
                 // Otherwise playback stays put and only the volume is refreshed.
-                if (curpos < starter._player._getstartms()) {
-                    utils._logseek(getActivityBA(), "ActiveBoucle 2");
-                    starter._player._seekto(starter._player._getstartms(),
+                if (curpos < starter._player._getstartposition()) {
+                    utils._noop(getActivityBA(), "ActiveBoucle 2");
+                    starter._player._setposition(starter._player._getstartposition(),
                             false);
                 } else {
                     Common.LogImpl("548300085", "MajVolumeSelonMode dans ActiveBoucle 1", 0);
@@ -263,7 +263,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 // restored by that fade.
                 _majfonduinselonbouclecourante();
                 _majchk_boucle(index, true);
-                starter._player._setspeedpitch(-1.0F, -1.0F);
+                starter._player._setplaybackparams(-1.0F, -1.0F);
                 // Outside the loop, the player is muted. A position already inside the pre-roll
                 // window (ps minus pre-roll, up to ps) keeps playing. Any other position seeks to
                 // the window start, or to ps when there is no pre-roll.
@@ -277,24 +277,24 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                             Common.LogImpl("548300118", "MajVolumeSelonMode dans ActiveBoucle 2", 0);
                             starter._player._majvolumeselonmode();
                         } else {
-                            utils._logseek(getActivityBA(), "ActiveBoucle 3");
-                            starter._player._seekto(_getselectionvirtuelle_ps()
+                            utils._noop(getActivityBA(), "ActiveBoucle 3");
+                            starter._player._setposition(_getselectionvirtuelle_ps()
                                     - prepos, false);
                         }
                     } else {
-                        utils._logseek(getActivityBA(), "ActiveBoucle 4");
-                        starter._player._seekto(_getselectionvirtuelle_ps(),
+                        utils._noop(getActivityBA(), "ActiveBoucle 4");
+                        starter._player._setposition(_getselectionvirtuelle_ps(),
                                 false);
                     }
                 }
             }
-            if (starter._player._isplayingmode()) {
+            if (starter._player._getisplaying()) {
                 _afficheinfopopup(BA.ObjectToString(!boucle.Lib.equals(chaine._bouclevirtuelle_fulltrack)
                         ? boucle.Lib : chaine._getstring(getActivityBA(), "Main_Boucle_FullTrack")));
             }
             // Playback resumes unless the player is paused.
-            if (Common.Not(starter._player._ispaused())) {
-                starter._player._resume();
+            if (starter._player._getisplaying()) {
+                starter._player._play();
                 Common.CallSubNew(ba, main.getObject(), "MajIconePlayPauseSelonModeCourant");
             }
         } else {
@@ -359,12 +359,12 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
 
     // Rebuilds the skip zones and updates the track start marker and the first marker position.
     public String _refreshskipzones() throws Exception {
-        starter._player._starttrack = 0L;
+        starter._player._startposition = 0L;
         _skipzones.Initialize();
         int size = _loops.getSize();
         int index = 1;
         if (size > 1) {
-            int firstPos = chaine._posmax;
+            int firstPos = chaine._maxvalue;
             new starter._boucle();
             int last = _loops.getSize() - 1;
             for (; index <= last; index++) {
@@ -376,12 +376,12 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 + "\t" + BA.NumberToString(boucle.PosAms) + "\t" + BA.NumberToString(boucle.PosBms));
                     }
                 } else if (boucle.Lib.equals(chaine._marqueur_start)) {
-                    starter._player._starttrack = boucle.PosAms;
+                    starter._player._startposition = boucle.PosAms;
                 } else {
                     firstPos = (int) Common.Min(firstPos, boucle.PosAms);
                 }
             }
-            if (firstPos == chaine._posmax) {
+            if (firstPos == chaine._maxvalue) {
                 starter._player._firstmarkerms = -1L;
             } else {
                 starter._player._firstmarkerms = firstPos;
@@ -417,7 +417,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      */
     public int _getselectionvirtuelle_idselectionnee() throws Exception {
         new starter._boucle();
-        int position = starter._player._getpositionms();
+        int position = starter._player._getposition();
         if (!_bouclevirtuelleactive.equals("")) {
             return -1;
         }
@@ -462,7 +462,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public String _majpanelcontrolseloncontexte() throws Exception {
-        if (starter._cloudenabled) {
+        if (starter._cloudactive) {
             Common.CallSubDelayed(ba, main.getObject(), "MajPanelControlSelonContexte");
         }
         return "";
@@ -516,8 +516,8 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      */
     public String _check_tout() throws Exception {
         int lastIndexBoucle = _loops.getSize() - 1;
-        if (starter._sectionname.equals("")) {
-            lastIndexBoucle = (int) Common.Min(lastIndexBoucle, starter._sectionmaxindex);
+        if (starter._unlockkey.equals("")) {
+            lastIndexBoucle = (int) Common.Min(lastIndexBoucle, starter._maxlevelindex);
         }
         for (int index = 1; index <= lastIndexBoucle; index++) {
             new starter._boucle();
@@ -540,14 +540,14 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         _majchk_boucle(index, checked);
         _afficheliste();
         if (checked) {
-            starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_selection),
+            starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_selection),
                     index, -1);
         } else if (_countselected() == 0) {
-            starter._looplist._setbouclevirtuelle_selection(true);
-            starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_razselection),
+            starter._listeboucles._setbouclevirtuelle_selection(true);
+            starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_razselection),
                     -1, -1);
         } else {
-            starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_deselection),
+            starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_deselection),
                     index, -1);
         }
         return "";
@@ -599,23 +599,23 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     public String _selectionneboucle(int index) throws Exception {
         if (((starter._boucle) _loops.Get(index)).State_BoucleSelectionnee) {
             if (_countselected() == 1) {
-                starter._player._seekto(starter._looplist._getselectionvirtuelle_ps()
-                        - starter._looplist._getselectionvirtuelle_ib(), false);
+                starter._player._setposition(starter._listeboucles._getselectionvirtuelle_ps()
+                        - starter._listeboucles._getselectionvirtuelle_ib(), false);
             } else if (!_bouclevirtuelleactive.equals("")) {
                 _setbouclevirtuelle_selection(false);
                 _uncheck_tout();
                 _majchk_boucle(index, true);
-                starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_selection),
+                starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_selection),
                         index, -1);
             } else {
-                starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_activeboucle),
+                starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_activeboucle),
                         index, -1);
             }
         } else {
             _setbouclevirtuelle_selection(false);
             _uncheck_tout();
             _majchk_boucle(index, true);
-            starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_selection),
+            starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_selection),
                     index, -1);
         }
         return "";
@@ -685,13 +685,13 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             _setbouclevirtuelle_ps((int) ((starter._boucle) _loops.Get(_bouclevirtuelle_id)).PosAms);
             _setbouclevirtuelle_pe((int) ((starter._boucle) _loops.Get(_bouclevirtuelle_if)).PosBms);
             _majfonduinselonbouclecourante();
-            utils._logseek(getActivityBA(), "EtendBoucleVirtuelle");
+            utils._noop(getActivityBA(), "EtendBoucleVirtuelle");
             // Playback seeks only when the position is outside the new range.
-            if (starter._player._getpositionms()
+            if (starter._player._getposition()
                     < _bouclevirtuelle_ps
-                    || starter._player._getpositionms()
+                    || starter._player._getposition()
                     > _bouclevirtuelle_pe) {
-                starter._player._seekto(_bouclevirtuelle_ps,
+                starter._player._setposition(_bouclevirtuelle_ps,
                         false);
             }
             _bouclecouranteretablietatfadein = false;
@@ -699,7 +699,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             _majtimelines();
             _afficheliste();
             _majpanelcontrolseloncontexte();
-            starter._sequencer._notifymotif(BA.NumberToString(starter._sequencer._motifmaj_selection),
+            starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_selection),
                     -1, -1);
         }
         return "";
@@ -727,7 +727,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 }
                 end = boucle.PosBms;
             } else {
-                end = starter._player._starttrack;
+                end = starter._player._startposition;
             }
             return (int) end;
         }
@@ -753,7 +753,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     // Pre-roll duration in milliseconds for the current mode (repeat or listen).
     public int _getselectionvirtuelle_ib() throws Exception {
         int prepos;
-        if (starter._sequencer._getmode() == starter._sequencer._mode_repeat) {
+        if (starter._sequencer._getsequencemode() == starter._sequencer._mode_repeat) {
             Common.LogImpl("545547522",
                     "REPEAT : Starter.State.LandR_PrePos_R=" + BA.NumberToString(starter._playerstate._landr_prepos_r), 0);
             prepos = starter._playerstate._landr_prepos_r;
@@ -819,8 +819,8 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     public int _findnextloopafter(int position) throws Exception {
         new starter._boucle();
         int last = _loops.getSize() - 1;
-        if (starter._sectionname.equals("")) {
-            last = (int) Common.Min(last, starter._sectionmaxindex);
+        if (starter._unlockkey.equals("")) {
+            last = (int) Common.Min(last, starter._maxlevelindex);
         }
         for (int index = 0; index <= last; index++) {
             starter._boucle boucle = (starter._boucle) _loops.Get(index);
@@ -855,14 +855,14 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         _cloud_listeboucles.Initialize();
         _cloud_detaillisteboucles = "";
         _setbouclevirtuelle_selection(true);
-        starter._player._starttrack = 0L;
+        starter._player._startposition = 0L;
         starter._player._firstmarkerms = -1L;
         _ts_origine = "";
         _ts_cloud = -1L;
         _ts_current = -1L;
         _cloud_ts_cloud = -1L;
         _cloud_last_sync = -1L;
-        starter._sequencer._reset();
+        starter._sequencer._initsequences();
         Common.CallSubNew(ba, main.getObject(), "VideListeBoucles");
         Common.CallSubNew(ba, main.getObject(), "Efface_TimeLine");
         return "";
@@ -957,7 +957,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 // Track speed and pitch are applied for "" and "MT" only. The other lists leave
                 // the player unchanged.
                 if (target == 0 || target == 1) {
-                    starter._player._trackspeed = (float) Double.parseDouble(fields[1]);
+                    starter._player._speed = (float) Double.parseDouble(fields[1]);
                 }
             } else if (line.startsWith(chaine._tag_pitch)) {
                 Arrays.fill(new String[0], "");
@@ -965,20 +965,20 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 int target = BA.switchObjectToInt(cible, "", "MT", "BT", "CLOUD", "1", "2", "3", "4", "5", "6",
                         "7", "8", "9");
                 if (target == 0 || target == 1) {
-                    starter._player._trackpitch = (float) Double.parseDouble(fields[1]);
+                    starter._player._pitch = (float) Double.parseDouble(fields[1]);
                 }
             } else if (line.startsWith(chaine._tag_fadein)) {
                 Arrays.fill(new String[0], "");
                 String[] fields = Regex.Split("\t", line);
                 // Fades, track info and offset are applied only for "MT", not for "".
                 if (BA.switchObjectToInt(cible, "MT", "BT", "CLOUD", "1", "2", "3", "4", "5", "6", "7", "8", "9") == 0) {
-                    starter._player._setfadein((float) Double.parseDouble(fields[1]));
+                    starter._player._fadein = (float) Double.parseDouble(fields[1]);
                 }
             } else if (line.startsWith(chaine._tag_fadeout)) {
                 Arrays.fill(new String[0], "");
                 String[] fields = Regex.Split("\t", line);
                 if (BA.switchObjectToInt(cible, "MT", "BT", "CLOUD", "1", "2", "3", "4", "5", "6", "7", "8", "9") == 0) {
-                    starter._player._setfadeout((float) Double.parseDouble(fields[1]));
+                    starter._player._fadeout = (float) Double.parseDouble(fields[1]);
                 }
             } else if (line.startsWith(chaine._tag_infoname)) {
                 Arrays.fill(new String[0], "");
@@ -996,7 +996,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 Arrays.fill(new String[0], "");
                 String[] fields = Regex.Split("\t", line);
                 if (BA.switchObjectToInt(cible, "MT", "BT", "CLOUD", "1", "2", "3", "4", "5", "6", "7", "8", "9") == 0) {
-                    starter._player._setoffset((int) Double.parseDouble(fields[1]));
+                    starter._player._decalage = (long) Double.parseDouble(fields[1]);
                 }
             } else {
                 Arrays.fill(new String[0], "");
@@ -1139,7 +1139,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
 
     public boolean _ispositiondansselection() throws Exception {
         new starter._boucle();
-        int position = starter._player._getpositionms();
+        int position = starter._player._getposition();
         boolean aucuneVirtuelle = _bouclevirtuelleactive.equals("");
         boolean result = false;
         if (!aucuneVirtuelle) {
@@ -1163,9 +1163,9 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         _bt_listeboucles.Initialize();
         _bt_detaillisteboucles = "";
         _ajoutebouclevirtuelle_fulltrack(_bt_listeboucles);
-        if (File.Exists(starter._playerstate._loopsdir, fileName)) {
+        if (File.Exists(starter._playerstate._loopsfolder, fileName)) {
             _chargefichierboucles("BT",
-                    starter._playerstate._loopsdir, fileName);
+                    starter._playerstate._loopsfolder, fileName);
         }
         return "";
     }
@@ -1180,19 +1180,19 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         String loopFileName;
         // The short name, based on utils._extraitfic_fichier, takes precedence over the name built
         // from the full track file name.
-        if (File.Exists(starter._playerstate._loopsdir,
+        if (File.Exists(starter._playerstate._loopsfolder,
                 _toloopshortfilename(trackFileName))) {
             loopFileName = _toloopshortfilename(trackFileName);
         } else {
             loopFileName = _tolooppocketfilename(trackFileName);
         }
-        if (File.Exists(starter._playerstate._loopsdir, loopFileName)) {
+        if (File.Exists(starter._playerstate._loopsfolder, loopFileName)) {
             // A .BAK copy is made only once, when none exists yet. A failed copy is logged and
             // loading continues.
-            if (Common.Not(File.Exists(starter._playerstate._loopsdir, loopFileName + ".BAK"))) {
+            if (Common.Not(File.Exists(starter._playerstate._loopsfolder, loopFileName + ".BAK"))) {
                 try {
-                    File.Copy(starter._playerstate._loopsdir, loopFileName,
-                            starter._playerstate._loopsdir, loopFileName + ".BAK");
+                    File.Copy(starter._playerstate._loopsfolder, loopFileName,
+                            starter._playerstate._loopsfolder, loopFileName + ".BAK");
                 } catch (Exception e) {
                     ba.setLastException(e);
                     if (Common.LastException(getActivityBA()).IsInitialized()) {
@@ -1204,7 +1204,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             // -1 stays as the cloud stamp only if the file has no cloud-stamp record.
             _ts_cloud = -1L;
             _chargefichierboucles("MT",
-                    starter._playerstate._loopsdir, loopFileName);
+                    starter._playerstate._loopsfolder, loopFileName);
         }
         _refreshskipzones();
         _majindicateurcloud();
@@ -1269,15 +1269,15 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             // pre-roll plays silent.
             int fadeInStart = Common.Not(_ispretraitementcloudref())
                     ? fadeIn - _getselectionvirtuelle_ib() : fadeIn;
-            starter._player._fadewithvolume(true, 0.0F, 1.0F, fadeInStart, false);
+            starter._player._setupfade(true, 0.0F, 1.0F, fadeInStart, false);
             int fadeOut = _getselectionvirtuelle_pe();
-            starter._player._fadevolumeto(true, 1.0F, 0.0F, fadeOut);
+            starter._player._setupfade2(true, 1.0F, 0.0F, fadeOut);
         }
         return "";
     }
 
     public String _majindicateurcloud() throws Exception {
-        if (starter._cloudenabled) {
+        if (starter._cloudactive) {
             Common.CallSubDelayed(ba, main.getObject(), "MajIndicateurCloud");
         }
         return "";
@@ -1289,13 +1289,13 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      * _enteteversion writes it. Without the tag, the whole text is kept behind the new header.
      */
     public String _majversionfichier(String fileName, long timestamp) throws Exception {
-        if (File.Exists(starter._playerstate._loopsdir, fileName)) {
+        if (File.Exists(starter._playerstate._loopsfolder, fileName)) {
             Common.LogImpl("546792707", "Maj version dans fichier " + fileName + " : " + BA.NumberToString(timestamp), 0);
-            String contenu = File.GetText(starter._playerstate._loopsdir, fileName);
+            String contenu = File.GetText(starter._playerstate._loopsfolder, fileName);
             int tagIndex = contenu.indexOf(chaine._tag_tscurrent);
             int start = tagIndex >= 0 ? contenu.indexOf("|", tagIndex) + 1 : 0;
             try {
-                File.WriteString(starter._playerstate._loopsdir, fileName,
+                File.WriteString(starter._playerstate._loopsfolder, fileName,
                         chaine._tag_tscloud + "\t" + BA.NumberToString(timestamp) + "|" + chaine._tag_tscurrent + "\t"
                         + BA.NumberToString(timestamp) + "|" + contenu.substring(start));
             } catch (Exception e) {
@@ -1466,7 +1466,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      * Returns the mute-pre-roll flag of the current mode, repeat or listen.
      */
     public boolean _ispretraitementcloudref() throws Exception {
-        if (starter._sequencer._getmode() == starter._sequencer._mode_repeat) {
+        if (starter._sequencer._getsequencemode() == starter._sequencer._mode_repeat) {
             Common.LogImpl("545613058",
                     "REPEAT : Starter.State.LandR_MutePrepos_R=" + BA.ObjectToString(starter._playerstate._landr_muteprepos_r),
                     0);
@@ -1499,11 +1499,11 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         starter._player._majvolumeselonmode();
         _uncheck_tout();
         if (starter._playerstate._modepanelab_saisieencours()
-                || starter._playerstate._modepanelab == chaine._modepanelab_edit) {
-            if (starter._playerstate._ispanelabaffiche(-1)) {
-                starter._playerstate._setmodepanelab(chaine._modepanelab_none);
+                || starter._playerstate._mainpanelmode == chaine._modepanelab_edit) {
+            if (starter._playerstate._ismodepanelab(-1)) {
+                starter._playerstate._setpanelmode(chaine._modepanelot);
             } else {
-                starter._playerstate._modepanelab = chaine._modepanelab_none;
+                starter._playerstate._mainpanelmode = chaine.modePanelNone;
             }
         }
         if (rafraichir) {
@@ -1519,8 +1519,8 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      * Turns off both the fade-in and the fade-out.
      */
     public String _resetvolumeandpitch() throws Exception {
-        starter._player._fadewithvolume(false, 0.0F, 0.0F, 0L, false);
-        starter._player._fadevolumeto(false, 0.0F, 0.0F, 0L);
+        starter._player._setupfade(false, 0.0F, 0.0F, 0L, false);
+        starter._player._setupfade2(false, 0.0F, 0.0F, 0L);
         return "";
     }
 
@@ -1542,13 +1542,13 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     public boolean _renommefichierboucles(String ancienNom, String nouveauNom)
             throws Exception {
         String source = _tolooppocketfilename(ancienNom);
-        if (Common.Not(File.Exists(starter._playerstate._loopsdir, source))) {
+        if (Common.Not(File.Exists(starter._playerstate._loopsfolder, source))) {
             return true;
         }
         String destination = _tolooppocketfilename(nouveauNom);
-        if (File.Exists(starter._playerstate._loopsdir, destination)) {
+        if (File.Exists(starter._playerstate._loopsfolder, destination)) {
             try {
-                File.Delete(starter._playerstate._loopsdir, destination);
+                File.Delete(starter._playerstate._loopsfolder, destination);
             } catch (Exception e) {
                 ba.setLastException(e);
                 if (Common.LastException(getActivityBA()).IsInitialized()) {
@@ -1557,8 +1557,8 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 return false;
             }
         }
-        return utils._renamefile(getActivityBA(), starter._playerstate._loopsdir,
-                source, starter._playerstate._loopsdir, destination);
+        return utils._renamefile(getActivityBA(), starter._playerstate._loopsfolder,
+                source, starter._playerstate._loopsfolder, destination);
     }
 
     public String _razskip() throws Exception {
@@ -1572,8 +1572,8 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      */
     public String _sauvegardebouclesversfichier(boolean majTimestamp) throws Exception {
         _refreshskipzones();
-        if (!starter._player._gettrackfilename().equals("")) {
-            String fileName = _tolooppocketfilename(starter._player._gettrackfilename());
+        if (!starter._player._getfilename().equals("")) {
+            String fileName = _tolooppocketfilename(starter._player._getfilename());
             // A new _ts_current makes it greater than _ts_cloud, which marks the file for sending.
             // Setting _cloud_last_sync to now restarts the _cloud_sync_delay wait, so automatic
             // sends happen only after edits have paused.
@@ -1585,14 +1585,14 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             String contenu = "" + _enteteversion();
             // Speed, pitch and fades are written only when they differ from their neutral values.
             // Speed and pitch are rounded to 2 decimals, fades and offset to 1.
-            if (starter._player._trackspeed != 1.0F) {
+            if (starter._player._speed != 1.0F) {
                 contenu = contenu + chaine._tag_speed + "\t"
-                        + BA.NumberToString(Common.Round2(starter._player._trackspeed,
+                        + BA.NumberToString(Common.Round2(starter._player._speed,
                         2)) + "|";
             }
-            if (starter._player._trackpitch != 1.0F) {
+            if (starter._player._pitch != 1.0F) {
                 contenu = contenu + chaine._tag_pitch + "\t"
-                        + BA.NumberToString(Common.Round2(starter._player._trackpitch,
+                        + BA.NumberToString(Common.Round2(starter._player._pitch,
                         2)) + "|";
             }
             float fadeIn = starter._player._fadein;
@@ -1616,10 +1616,11 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 String withDescription = withName + chaine._tag_infodescription + "\t"
                         + starter._player._trackinfo._description.replace("|",
                         "{PIPE}") + "|";
-                contenu = withDescription + chaine._tag_offset + "\t"
-                        + BA.NumberToString(Common.Round2(starter._player._offset,
-                        1)) + "|";
+                contenu = withDescription;
             }
+            contenu = contenu + chaine._tag_offset + "\t"
+                        + BA.NumberToString(Common.Round2(starter._player._decalage,
+                        1)) + "|";
             // Writing starts at index 1, so the full-track virtual entry is never saved. It is
             // re-added on load. The field order must match _chargefichierboucles.
             if (_loops.getSize() > 1) {
@@ -1636,7 +1637,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 }
             }
             try {
-                File.WriteString(starter._playerstate._loopsdir, fileName, contenu);
+                File.WriteString(starter._playerstate._loopsfolder, fileName, contenu);
             } catch (Exception e) {
                 ba.setLastException(e);
                 if (Common.LastException(getActivityBA()).IsInitialized()) {
@@ -1654,10 +1655,10 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      * passed since the last sync; for example, 60000 means one minute.
      */
     public boolean _isenvoicloudnecessaire(boolean force) throws Exception {
-        if (Common.Not(starter._player._hastrack())) {
+        if (Common.Not(starter._player._isloaded())) {
             return false;
         }
-        if (Common.Not(starter._cloudsync._isavailable())) {
+        if (Common.Not(starter._cloudsync.isConnected())) {
             return false;
         }
         if (_ts_current <= _ts_cloud) {
@@ -1675,8 +1676,8 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
 
     public String _envoiecloudsinecessaire(boolean force) throws Exception {
         if (_isenvoicloudnecessaire(force)) {
-            starter._cloudsync._sendloops(starter._playerstate._loopsdir,
-                    _tolooppocketfilename(starter._player._gettrackfilename()),
+            starter._cloudsync.envoieFichier(starter._playerstate._loopsfolder,
+                    _tolooppocketfilename(starter._player._getfilename()),
                     _ts_current);
             _cloud_last_sync = DateTime.getNow();
         }
@@ -1742,7 +1743,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      * written into its header on disk.
      */
     public String _surenvoifichierbouclesverscloud(String fileName, long timestamp) throws Exception {
-        if (fileName.equals(_tolooppocketfilename(starter._player._gettrackfilename()))) {
+        if (fileName.equals(_tolooppocketfilename(starter._player._getfilename()))) {
             _ts_cloud = timestamp;
             // _ts_current never goes backwards. A local edit made during the upload keeps its
             // newer stamp.
@@ -1767,11 +1768,11 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      */
     public String _surreceptionfichierbouclesabsentcloud(String fileName) throws Exception {
         Common.LogImpl("546661633", "----------------- SurReceptionFichierBouclesAbsentCloud(" + fileName + ")", 0);
-        if (fileName.equals(_tolooppocketfilename(starter._player._gettrackfilename()))
+        if (fileName.equals(_tolooppocketfilename(starter._player._getfilename()))
                 && _ts_origine.equals("L")) {
             _sauvegardebouclesversfichier(true);
-            starter._cloudsync._sendloops(starter._playerstate._loopsdir,
-                    _tolooppocketfilename(starter._player._gettrackfilename()),
+            starter._cloudsync.envoieFichier(starter._playerstate._loopsfolder,
+                    _tolooppocketfilename(starter._player._getfilename()),
                     _ts_current);
         }
         return "";
@@ -1782,7 +1783,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      * taken over. "L" is reconciled below. "C" needs nothing.
      */
     public String _surreceptionfichierbouclescloud(String fileName) throws Exception {
-        if (fileName.equals(_tolooppocketfilename(starter._player._gettrackfilename()))) {
+        if (fileName.equals(_tolooppocketfilename(starter._player._getfilename()))) {
             _chargebouclescloud(fileName);
             int origine = BA.switchObjectToInt(_ts_origine,
                     "", "L", "C");
@@ -1814,7 +1815,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         } else {
             Common.LogImpl("546596166",
                     "Fichier diff\u00e9rent de "
-                    + _tolooppocketfilename(starter._player._gettrackfilename()),
+                    + _tolooppocketfilename(starter._player._getfilename()),
                     0);
         }
         return "";

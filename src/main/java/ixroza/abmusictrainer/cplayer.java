@@ -71,6 +71,22 @@ public long _fadeouttarget = 0L;
 public boolean _fadeinactive = false;
 public long _fadeinstart = 0L;
 public long _fadeinend = 0L;
+public long _firstmarkerms = 0L;
+public float _fadein = 0f;
+public float _fadeout = 0f;
+public _infopiste _trackinfo = null;
+public static class _infopiste{
+public boolean IsInitialized;
+public String _name;
+public String _description;
+public boolean _enabled;
+public void Initialize() {
+this.IsInitialized = true;
+_name = "";
+_description = "";
+_enabled = false;
+}
+}
 public dateutils _dateutils = null;
 public main _main = null;
 public starter _starter = null;
@@ -201,17 +217,17 @@ public String  _applyplaybackparams() throws Exception{
 float _newspeed;
 float _newpitch;
 // While loop parameters are active, the loop's own speed and pitch override the player's.
-if (starter._boucles._loopparamsactive) {
-_newspeed = starter._boucles._loopspeed;
-_newpitch = starter._boucles._looppitch;
+if (starter._listeboucles._bouclecouranteretablietatfadein) {
+_newspeed = starter._listeboucles._bouclecouranteespeedent;
+_newpitch = starter._listeboucles._bouclecouranteepitchent;
 } else {
 _newspeed = _speed;
 _newpitch = _pitch;
 }
 // Both players always get the same speed and pitch so that their offset stays constant during
 // playback.
-_exomt._setplaybackparams(_newspeed, _newpitch);
-_exomt2._setplaybackparams(_newspeed, _newpitch);
+_exomt._setplaybackspeed(_newspeed, _newpitch);
+_exomt2._setplaybackspeed(_newspeed, _newpitch);
 return "";
 }
 public boolean  _loadfile(String _dir,String _filename,String _tag) throws Exception{
@@ -221,24 +237,24 @@ Common.LogImpl("542532865", "ChargeFichier", 0);
 _positioningpending = false;
 _delayedseekpos = 0L;
 _lastpositiontime = DateTime.getNow();
-if (_exomt._loadfile(_dir, _filename, _tag)) {
+if (_exomt._preparesource(_tag, _dir, _filename)) {
 // The timeline is marked clean whether or not the player is already prepared.
-if (_exomt._isprepared) {
-starter._timeline._isdirty = false;
+if (_exomt._laststate >= 3) {
+starter._playerstate._modified = false;
 } else {
-starter._timeline._isdirty = false;
+starter._playerstate._modified = false;
 }
 return true;
 }
 return false;
 }
 public boolean  _loadfile2(String _dir,String _filename,String _tag) throws Exception{
-if (_exomt2._loadfile(_dir, _filename, _tag)) {
+if (_exomt2._preparesource(_tag, _dir, _filename)) {
 // A second file loaded during playback starts at once, placed at player 1's position plus the
 // offset.
 if (_isplaying) {
-_exomt2._player.Play();
-_exomt2._player.setPosition((int) (_exomt._player.getPosition() + _decalage));
+_exomt2._exoplayer.Play();
+_exomt2._exoplayer.setPosition((int) (_exomt._exoplayer.getPosition() + _decalage));
 }
 return true;
 }
@@ -282,6 +298,11 @@ _fadeouttarget = 0L;
 _fadeinactive = false;
 _fadeinstart = 0L;
 _fadeinend = 0L;
+_firstmarkerms = -1L;
+_fadein = 0f;
+_fadeout = 0f;
+_trackinfo = new _infopiste();
+_trackinfo.Initialize();
 return "";
 }
 public int  _getstartposition() throws Exception{
@@ -300,29 +321,29 @@ return (int) _exomt._duration;
 public String  _exoplayer_complete() throws Exception{
 Common.LogImpl("541680897", "ExoPlayer_complete", 0);
 _positioningpending = false;
-starter._modemanager._onplaybackcomplete();
+_passeenpauseeof();
 return "";
 }
 public String  _fastforward() throws Exception{
-int _target = _getposition() + starter._timeline._getstep();
+int _target = _getposition() + starter._playerstate._getskiplength();
 int _duration = _getduration();
 // A jump at or past the limit is dropped, not clamped. The limit is the loop end when a loop is
 // active and its end is above 1, otherwise the duration.
-if (_target < (starter._boucles._isloopactive()
-        && starter._boucles._getloopend() > 1
-        ? starter._boucles._getloopend() : _duration)) {
-utils._logseek(getActivityBA(), "FastForward");
+if (_target < (starter._listeboucles._isselectionmanuelleencours()
+        && starter._listeboucles._getselectionvirtuelle_pe() > 1
+        ? starter._listeboucles._getselectionvirtuelle_pe() : _duration)) {
+utils._noop(getActivityBA(), "FastForward");
 _setposition(_target, false);
 }
 return "";
 }
 public String  _fastrewind() throws Exception{
-utils._logseek(getActivityBA(), "FastRewind");
-int _target = _getposition() - starter._timeline._getstep();
+utils._noop(getActivityBA(), "FastRewind");
+int _target = _getposition() - starter._playerstate._getskiplength();
 // Only an active loop clamps the rewind to its start. A negative target is later raised to 1 by
 // _setposition.
-_setposition(starter._boucles._isloopactive()
-        ? (int) Common.Max(_target, starter._boucles._getloopstart()) : _target,
+_setposition(starter._listeboucles._isselectionmanuelleencours()
+        ? (int) Common.Max(_target, starter._listeboucles._getselectionvirtuelle_ps()) : _target,
         false);
 return "";
 }
@@ -331,11 +352,11 @@ cexoplayer _player = _exomt;
 if (_player == null) {
 return false;
 }
-return _player._isloaded;
+return _player._loaded;
 }
 public boolean  _isprepared() throws Exception{
 try {
-return _exomt._isprepared;
+return _exomt._laststate >= 3;
 } catch (Exception e) {
 ba.setLastException(e);
 if (Common.LastException(getActivityBA()).IsInitialized()) {
@@ -346,7 +367,7 @@ return false;
 }
 public boolean  _isbuffering() throws Exception{
 try {
-return _exomt._isbuffering;
+return _exomt._laststate == 2;
 } catch (Exception e) {
 ba.setLastException(e);
 if (Common.LastException(getActivityBA()).IsInitialized()) {
@@ -356,7 +377,7 @@ return false;
 }
 }
 public int  _getposition() throws Exception{
-return (int) _exomt._player.getPosition();
+return (int) _exomt._exoplayer.getPosition();
 }
 public float  _getspeed() throws Exception{
 return _speed;
@@ -370,7 +391,7 @@ return "";
 }
 public String  _initinfosplayer() throws Exception{
 if (_debuglog) {
-Common.LogImpl("542729473", utils._logprefix(getActivityBA()) + "InitInfosPlayer", 0);
+Common.LogImpl("542729473", utils._gettimestampcentis(getActivityBA()) + "InitInfosPlayer", 0);
 }
 _startposition = 0L;
 // 1.0 is the neutral speed and pitch. A stored value of -1 would mean unchanged in
@@ -380,8 +401,8 @@ _pitch = 1.0F;
 _gain1 = 0.0F;
 _gain2 = 0.0F;
 _decalage = 0L;
-_exomt._reset();
-_exomt2._reset();
+_exomt._resetstate();
+_exomt2._resetstate();
 _applyplaybackparams();
 return "";
 }
@@ -394,16 +415,16 @@ float _gainfirst = _gain1;
 float _gainsecond = _gain2;
 // The switch returns 1 only for the repeat mode. In that mode player 2 is the audible one if
 // loaded, otherwise player 1 plays using player 2's gain.
-if (BA.switchObjectToInt(starter._modemanager._getmode(),
-        starter._modemanager._mode_listen, starter._modemanager._mode_repeat) == 1) {
-if (_exomt2._isloaded) {
+if (BA.switchObjectToInt(starter._sequencer._getsequencemode(),
+        starter._sequencer._mode_listen, starter._sequencer._mode_repeat) == 1) {
+if (_exomt2._loaded) {
 _activeplayer = chaine._player2;
 } else {
 _gainfirst = _gainsecond;
 }
 }
-_exomt._setgain(_gainfirst);
-_exomt2._setgain(_gainsecond);
+_exomt._setequalizergain(_gainfirst);
+_exomt2._setequalizergain(_gainsecond);
 if (_activeplayer.equals(chaine._player1)) {
 _exomt2._setvolume(0.0F);
 // While a fade is active its ramp sets the audible player's volume, so it is not forced to 1 here.
@@ -419,12 +440,12 @@ _exomt2._setvolume(1.0F);
 return "";
 }
 public String  _getfilepath() throws Exception{
-return _exomt._filepath;
+return _exomt._folder;
 }
 public String  _passeenpauseeof() throws Exception{
 // When the main activity is shown, it performs the pause through its own play and pause mode
 // change. Otherwise the pause happens here.
-if (starter._mainactivityactive) {
+if (starter._mainisvisible) {
 Common.CallSubNew2(ba, main.getObject(), "ChangeModePlayPause", chaine._modelecteur_pause);
 boolean _fullscreen = BA.ObjectToBoolean(Common.CallSubNew(ba, main.getObject(), "ModePleinEcranActif"));
 Common.LogImpl("541746438", "PasseEnPauseEOF ModePleinEcranActif=" + BA.ObjectToString(_fullscreen), 0);
@@ -440,7 +461,7 @@ Common.CallSubNew(ba, main.getObject(), "MajIconePlayPauseSelonModeCourant");
 // pause from a user pause.
 _pauseautoeof = true;
 Common.LogImpl("541746450",
-        "PauseAutoEOF = True --- Starter.MainActivityActive=" + BA.ObjectToString(starter._mainactivityactive)
+        "PauseAutoEOF = True --- Starter.MainActivityActive=" + BA.ObjectToString(starter._mainisvisible)
         + " Starter.Player.IsPlaying="
         + BA.ObjectToString(starter._player._isplaying)
         + " Starter.Player.PauseAutoEOF="
@@ -452,11 +473,11 @@ if (_debuglog) {
 Common.LogImpl("542139649", "Pause", 0);
 }
 // Only loaded players are paused. Unloaded ones are left untouched.
-if (_exomt._isloaded) {
-_exomt._player.Pause();
+if (_exomt._loaded) {
+_exomt._exoplayer.Pause();
 }
-if (_exomt2._isloaded) {
-_exomt2._player.Pause();
+if (_exomt2._loaded) {
+_exomt2._exoplayer.Pause();
 }
 _isplaying = false;
 Common.CallSubNew(ba, starter.getObject(), "MajNotificationBar");
@@ -469,17 +490,17 @@ Common.LogImpl("542205185", "Play", 0);
 int _duration = _getduration();
 // Restart from the start position when playback is at the end
 if (_duration > 0 && _duration - _getposition() < 100) {
-utils._logseek(getActivityBA(), "Play");
+utils._noop(getActivityBA(), "Play");
 _setposition(_startposition, false);
 }
 Common.LogImpl("542205194", "MajVolumeSelonMode dans Play", 0);
 _majvolumeselonmode();
 _applyplaybackparams();
-if (_exomt._isloaded) {
-_exomt._player.Play();
+if (_exomt._loaded) {
+_exomt._exoplayer.Play();
 }
-if (_exomt2._isloaded) {
-_exomt2._player.Play();
+if (_exomt2._loaded) {
+_exomt2._exoplayer.Play();
 }
 _isplaying = true;
 _pauseautoeof = false;
@@ -490,13 +511,21 @@ return "";
 public String  _getfilename() throws Exception{
 return _exomt._filename;
 }
+// Next listen/repeat occurrence of the current loop: its fades and the audible player follow the new mode
+public String  _playsequence(int _iboucle,boolean _keepvolume) throws Exception{
+starter._listeboucles._majfonduinselonbouclecourante();
+if (Common.Not(_keepvolume)) {
+_majvolumeselonmode();
+}
+return "";
+}
 public String  _releaseplayer2() throws Exception{
 _gain2 = 0.0F;
 _decalage = 0L;
-if (starter._player._exomt2._isloaded) {
-starter._player._exomt2._player.Pause();
-starter._player._exomt2._reset();
-starter._player._exomt2._player.Release();
+if (starter._player._exomt2._loaded) {
+starter._player._exomt2._exoplayer.Pause();
+starter._player._exomt2._resetstate();
+starter._player._exomt2._exoplayer.Release();
 }
 return "";
 }
@@ -504,13 +533,13 @@ public String  _setdecalage(int _value) throws Exception{
 _decalage = _value;
 // In repeat mode with player 2 loaded, player 1 is moved to follow player 2. Otherwise player 2
 // follows player 1. The new offset is saved with the loops.
-if (starter._modemanager._getmode() == starter._modemanager._mode_repeat
-        && _exomt2._isloaded) {
-_exomt._player.setPosition((int) (_exomt2._player.getPosition() + _decalage));
+if (starter._sequencer._getsequencemode() == starter._sequencer._mode_repeat
+        && _exomt2._loaded) {
+_exomt._exoplayer.setPosition((int) (_exomt2._exoplayer.getPosition() + _decalage));
 } else {
-_exomt2._player.setPosition((int) (_exomt._player.getPosition() + _decalage));
+_exomt2._exoplayer.setPosition((int) (_exomt._exoplayer.getPosition() + _decalage));
 }
-starter._boucles._sauvegardebouclesversfichier(true);
+starter._listeboucles._sauvegardebouclesversfichier(true);
 return "";
 }
 public String  _setupfade(boolean _active,float _from,float _to,long _start,boolean _autooff) throws Exception{
@@ -559,28 +588,28 @@ return "";
 }
 public String  _setgain2(float _gain) throws Exception{
 _gain2 = _gain;
-_exomt2._setgain(_gain);
+_exomt2._setequalizergain(_gain);
 return "";
 }
 public String  _setgain(float _gain) throws Exception{
 _gain1 = _gain;
 Common.LogImpl("542270724", "ExoMT.SetGain(" + BA.NumberToString(_gain) + ")", 0);
-_exomt._setgain(_gain);
+_exomt._setequalizergain(_gain);
 return "";
 }
 // A value of -1 leaves the corresponding parameter unchanged
 public String  _setplaybackparams(float _newspeed,float _newpitch) throws Exception{
 if (_debuglog) {
 Common.LogImpl("542795009",
-        utils._logprefix(getActivityBA()) + "Appel de ATsetPlaybackParams("
+        utils._gettimestampcentis(getActivityBA()) + "Appel de ATsetPlaybackParams("
         + BA.NumberToString(_newspeed) + "," + BA.NumberToString(_newpitch) + ")", 0);
 }
-if (starter._boucles._loopparamsactive) {
+if (starter._listeboucles._bouclecouranteretablietatfadein) {
 if (_newspeed != -1.0F) {
-starter._boucles._loopspeed = _newspeed;
+starter._listeboucles._bouclecouranteespeedent = _newspeed;
 }
 if (_newpitch != -1.0F) {
-starter._boucles._looppitch = _newpitch;
+starter._listeboucles._bouclecouranteepitchent = _newpitch;
 }
 } else {
 if (_newspeed != -1.0F) {
@@ -606,12 +635,12 @@ _majvolumeselonmode();
 // Set before seeking and cleared by _surpositionnement or _exoplayer_complete. _positionstable
 // reports false until then.
 _positioningpending = true;
-_exomt._player.setPosition((int) _clamped);
-if (_exomt2._isloaded) {
+_exomt._exoplayer.setPosition((int) _clamped);
+if (_exomt2._loaded) {
 // Player 2 is always placed at player 1's clamped position plus the offset.
-_exomt2._player.setPosition((int) (_clamped + _decalage));
+_exomt2._exoplayer.setPosition((int) (_clamped + _decalage));
 }
-starter._boucles._majapresposition();
+starter._listeboucles._razskip();
 }
 return "";
 }
@@ -633,8 +662,8 @@ return "";
 public String  _surpositionnement() throws Exception{
 _positioningpending = false;
 _lastpositiontime = DateTime.getNow();
-if (starter._timeline._tlc_scroll_tpsdernierpositionnement > 0L) {
-starter._timeline._tlc_scroll_tpsdernierpositionnement = 0L;
+if (starter._playerstate._tlc_scroll_tpsdernierpositionnement > 0L) {
+starter._playerstate._tlc_scroll_tpsdernierpositionnement = 0L;
 Common.CallSubNew(ba, main.getObject(), "RazVarAutoscroll");
 }
 return "";
@@ -643,7 +672,7 @@ public String  _surrecupduree() throws Exception{
 // The stored start position is applied once the duration is known, since _setposition clamps
 // against the duration.
 if (starter._player._startposition > 0L) {
-utils._logseek(getActivityBA(), "SurRecupDuree");
+utils._noop(getActivityBA(), "SurRecupDuree");
 starter._player._setposition(starter._player._startposition, false);
 }
 Common.CallSubNew(ba, main.getObject(), "MajTimeLineApresRecupDuree");
@@ -651,7 +680,7 @@ Common.CallSubNew2(ba, main.getObject(), "ChangeModePlayPause", chaine._modelect
 return "";
 }
 public boolean  _isended() throws Exception{
-return _exomt._isended;
+return _exomt._laststate == 4;
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
@@ -695,7 +724,7 @@ this.state = 3;
 break;
 case 3:
 this.state = 4;
-utils._logseek(parent.getActivityBA(), "SetPosDelayed");
+utils._noop(parent.getActivityBA(), "SetPosDelayed");
 parent._setposition(-1L, true);
 break;
 case 4:

@@ -73,11 +73,11 @@ __c.LogImpl("552822020","10 Appel de ActiveSequence_Indice",0);
 // activates the first sequence of the loop following the current one
 _activesequence_indice((int) (__c.Max(0,_rechercheindice_boucleod(_currentsequence.iBoucle))));
 // A sequence tied to another loop switches to that loop; otherwise the current loop is replayed.
-if (_currentsequence.iBoucle!=-1 && _currentsequence.iBoucle!=starter._listeboucles.CurrentLoopIndex) { 
-starter._listeboucles.ActiveBoucle(_currentsequence.iBoucle);
+if (_currentsequence.iBoucle!=-1 && _currentsequence.iBoucle!=starter._listeboucles._bouclecourante) { 
+starter._listeboucles._activeboucle(_currentsequence.iBoucle);
  }else {
-utils.noOp(getActivityBA(),"ActiveNextBoucle");
-starter._player.PlaySequence(starter._listeboucles.CurrentLoop(),__c.False);
+utils._noop(getActivityBA(),"ActiveNextBoucle");
+starter._player._playsequence(starter._listeboucles._getbouclecourante(),__c.False);
  };
 _updatesequences();
 return "";
@@ -91,7 +91,7 @@ _indice = _rechercheindice_bouclood(_currentsequence.iBoucle);
 if (_indice!=-1) { 
 __c.LogImpl("552756487","9 Appel de ActiveSequence_Indice",0);
 _activesequence_indice(_indice);
-starter._listeboucles.ActiveBoucle(_indice);
+starter._listeboucles._activeboucle(_indice);
  };
 _updatesequences();
 return "";
@@ -104,16 +104,16 @@ _newindice = _currentindex+1;
 if (_newindice>=_sequences.getSize()) { 
 _newindice = (int) (0);};
 _activesequence_indice(_newindice);
-if (_currentsequence.iBoucle!=-1 && _currentsequence.iBoucle!=starter._listeboucles.CurrentLoopIndex) { 
-starter._listeboucles.ActiveBoucle(_currentsequence.iBoucle);
+if (_currentsequence.iBoucle!=-1 && _currentsequence.iBoucle!=starter._listeboucles._bouclecourante) { 
+starter._listeboucles._activeboucle(_currentsequence.iBoucle);
  }else {
 __c.LogImpl("552690957","ActiveProchaineSequence : MajFonduInSelonBoucleActive",0);
 // The loop is rewound so the same loop restarts from its beginning.
-starter._listeboucles.RewindLoop();
-starter._player.PlaySequence(starter._listeboucles.CurrentLoop(),__c.False);
+starter._player._setposition(starter._listeboucles._getdebutavecprepos(),__c.False);
+starter._player._playsequence(starter._listeboucles._getbouclecourante(),__c.False);
  };
  }else {
-starter._player.StopPlayBack();
+starter._player._pause();
  };
 _updatesequences();
 return "";
@@ -156,9 +156,9 @@ _i = 0;
 _nboc = (int) (1);
 // The listen count stays 1 unless activation is on or there is more than one loop; a user count
 // overrides the loop's own nbRepeat, and loop -1 never reads nbRepeat.
-if (_activationstate || starter._listeboucles.LoopCount()>1) { 
-if (starter._settings._landr_usernbrepeat_l) { 
-_nboc = starter._settings._landr_nbrepeat_l;
+if (_activationstate || starter._listeboucles._getloopcount()>1) { 
+if (starter._playerstate._landr_usernbrepeat_l) { 
+_nboc = starter._playerstate._landr_nbrepeat_l;
  }else {
 if (_iboucle>=0) { 
 _nboc = starter._listeboucles._donne_boucle(_iboucle).nbRepeat;};
@@ -181,8 +181,8 @@ int _nboc = 0;
 _i = 0;
 _nboc = (int) (1);
 // Unlike the listen count, the repeat count does not depend on the activation state.
-if (starter._settings._landr_usernbrepeat_r) { 
-_nboc = starter._settings._landr_nbrepeat_r;
+if (starter._playerstate._landr_usernbrepeat_r) { 
+_nboc = starter._playerstate._landr_nbrepeat_r;
  }else {
 if (_iboucle>=0) { 
 _nboc = starter._listeboucles._donne_boucle(_iboucle).nbRepeat;};
@@ -303,7 +303,7 @@ return "";
 public String  _majpanelsabotsivisibles() throws Exception{
 // The panel update is queued on main only while it is active, and it runs after the current event
 // finishes.
-if (starter._mainactive) { 
+if (starter._mainisvisible) { 
 __c.CallSubDelayed(ba,(Object)(main.getObject()),"MajPanelsABOTsiVisibles");};
 return "";
 }
@@ -322,7 +322,7 @@ _sequence.Initialize();
 // The mode is read before the activation state changes, so the desactivation case still sees
 // whether a repeat entry was current.
 _mode = _getsequencemode();
-// Loop and sort key of the current entry are captured before the list is extended, so the same
+// Loop and sort key of the current entry are captured before the list is rebuilt, so the same
 // entry can be found again by its key afterwards.
 if (_currentindex>=0 && _sequences.getSize()>=_currentindex+1) { 
 _s = (starter._sequence)(_sequences.Get(_currentindex));
@@ -330,6 +330,7 @@ _boucleinitial = _s.iBoucle;
 _valtriinitial = _s.ValTri;
  };
 _updatesequences();
+_sequences.Clear();
 // The activation state is set before the list is built, so repeat entries are added in the same
 // pass.
 switch (BA.switchObjectToInt(_motif,BA.NumberToString(_motifmaj_activationlr),BA.NumberToString(_motifmaj_desactivationlr))) {
@@ -343,14 +344,14 @@ _activationstate = __c.False;
 ;
 // With a play mode set, only one listen/repeat set is built, under loop -1, instead of one set per
 // loop.
-if ((starter._listeboucles.PlayMode).equals("") == false) { 
+if ((starter._listeboucles._bouclevirtuelleactive).equals("") == false) { 
 _addsequencesecoute((int) (-1));
 if (_activationstate) { 
 _addsequencerepetition((int) (-1));};
  }else {
 // loops beyond the allowed index are skipped unless the unlock key is set
-for (int _i = starter._listeboucles.NextLoopIndex((int) (0)); _i >= 0; _i = starter._listeboucles.NextLoopIndex(_i + 1)) {
-if ((starter._unlockkey).equals("") == false || _i<=starter._maxloopindex) { 
+for (int _i = starter._listeboucles._findnextselected((int) (0)); _i >= 0; _i = starter._listeboucles._findnextselected(_i + 1)) {
+if ((starter._unlockkey).equals("") == false || _i<=starter._maxlevelindex) { 
 _addsequencesecoute(_i);
 if (_activationstate) { 
 _addsequencerepetition(_i);
@@ -370,40 +371,40 @@ switch (BA.switchObjectToInt(_motif,BA.NumberToString(_motifmaj_activeboucle),BA
 case 0: {
 __c.LogImpl("552559935","1 Appel de ActiveSequence_Indice",0);
 _activesequence_indice(_rechercheindice_premieresequenceboucle(_iboucle));
-starter._listeboucles.ActiveBoucle(_iboucle);
+starter._listeboucles._activeboucle(_iboucle);
  break; }
 case 1: {
 __c.LogImpl("552559941","1- Appel de ActiveSequence_Indice",0);
 _activesequence_indice(_indice);
-starter._listeboucles.ActiveBoucle(_currentsequence.iBoucle);
+starter._listeboucles._activeboucle(_currentsequence.iBoucle);
  break; }
 case 2: 
 case 3: {
-if ((starter._listeboucles.PlayMode).equals("") == false) { 
+if ((starter._listeboucles._bouclevirtuelleactive).equals("") == false) { 
 _activesequence_indice((int) (0));
  }else {
 // Selection jumps only when loops exist and none is playing; otherwise the current entry is kept
 // and the loop player advances.
-if (starter._listeboucles.LoopCount()>0 && __c.Not(starter._listeboucles.IsPlayingLoop())) { 
+if (starter._listeboucles._getloopcount()>0 && __c.Not(starter._listeboucles._ispositiondansselection())) { 
 switch (BA.switchObjectToInt(_motif,BA.NumberToString(_motifmaj_selection),BA.NumberToString(_motifmaj_deselection))) {
 case 0: {
 _activesequence_indice(_rechercheindice_premieresequenceboucle(_iboucle));
-starter._listeboucles.ActiveBoucle(_iboucle);
+starter._listeboucles._activeboucle(_iboucle);
  break; }
 case 1: {
 _activesequence_indice((int) (__c.Max(0,_rechercheindice_boucleod(_iboucle))));
-starter._listeboucles.ActiveBoucle(_currentsequence.iBoucle);
+starter._listeboucles._activeboucle(_currentsequence.iBoucle);
  break; }
 }
 ;
  }else {
 if (_indicevaltri>=0) { 
 _activesequence_indice(_indicevaltri);};
-starter._listeboucles.AdvanceLoop();
+starter._listeboucles._majfonduinselonbouclecourante();
  };
 // If no loop is active after that, a selection still activates the chosen loop.
-if (starter._listeboucles.CurrentLoopIndex==-1 && _motif.equals(BA.NumberToString(_motifmaj_selection))) { 
-starter._listeboucles.ActiveBoucle(_iboucle);
+if (starter._listeboucles._bouclecourante==-1 && _motif.equals(BA.NumberToString(_motifmaj_selection))) { 
+starter._listeboucles._activeboucle(_iboucle);
  };
  };
  break; }

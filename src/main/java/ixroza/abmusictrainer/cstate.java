@@ -54,6 +54,9 @@ public int _position_ext = 0;
 public int _position_fic = 0;
 public int _currentpanelmode = 0;
 public boolean _modified = false;
+public boolean _uselargetext = false;
+public boolean _compactlayout = false;
+public int thumbSize = 96;
 public boolean _firstdisplay = false;
 public int _mainpanelmode = 0;
 public int _bouclespanelmode = 0;
@@ -564,8 +567,8 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
             _params.Put("PARAM_PITCH_VAL3", 1);
         }
         // Languages load after the defaults, so PARAM_LANGUAGE is always present here.
-        chaine._loadlanguage(getActivityBA());
-        aide._loadlanguage(getActivityBA());
+        chaine._initstrings(getActivityBA());
+        aide._loadhelplanguage(getActivityBA());
         // This is read last, after the PARAM_VIBRATOR default is in place, so the key always
         // exists.
         _vibrator_actif = BA.ObjectToBoolean(_getparam("PARAM_VIBRATOR"));
@@ -655,12 +658,12 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
         if (_mode == -1) {
             _mode = _currentpanelmode;
         }
-        return _mode == chaine._modepanelot || _mode == chaine._modepanelot_locked;
+        return _mode == chaine._modepanelot || _mode == chaine._modepanelot_locked || _mode == chaine._modepanelot_ya_nb;
     }
 
     public boolean _modepanelot_saisieencours() throws Exception {
-        // This depends on starter._otpanel being set up.
-        return starter._otpanel._saisiecount > 0;
+        // Like _modepanelab_saisieencours: A is set and B is not yet.
+        return _mainpanelmode == chaine._modepanelot_ya_nb;
     }
 
     public boolean _ismodepanelaide(int _mode) throws Exception {
@@ -697,54 +700,54 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
         // The question, parameters and folder dialogs are checked first. Every other dialog gets
         // _valrep and _valfic back before it is shown.
         if (_save_dialogueaffiche.equals(chaine._dialogue_question)) {
-            _dialog._showquestion(_activity,
+            _dialog._showyesnodialog(_activity,
                     _save_dialogue_textetitre, _save_dialogue_texteinfo, _save_dialogue_texteoui,
                     _save_dialogue_textenon, _save_dialogue_texteannuler, _save_dialogue_mainprocoui,
                     _save_dialogue_mainprocnon, _save_dialogue_mainprocannuler);
         } else if (_save_dialogueaffiche.equals(chaine._dialogue_parametres)) {
-            _dialog._showparametres(_activity);
+            _dialog._showgenericdialog(_activity);
         } else if (_save_dialogueaffiche.equals(chaine._dialogue_repertoire)) {
             // These are the values _savedialog stored for the folder dialog.
-            _dialog._repertoire_valrep = _save_dialogue_valrep;
-            _dialog._repertoire_valrepext = _save_dialogue_valrepext;
-            _dialog._repertoire_valreptel = _save_dialogue_valreptel;
-            _dialog._showrepertoire(_activity);
+            _dialog._activefiletab = _save_dialogue_valrep;
+            _dialog.fileValue = _save_dialogue_valrepext;
+            _dialog.telNumber = _save_dialogue_valreptel;
+            _dialog._applydialogtype(_activity);
         } else {
-            _dialog._valrep = _save_dialogue_valrep;
-            _dialog._valfic = _save_dialogue_valfic;
+            _dialog.currentPath = _save_dialogue_valrep;
+            _dialog.backgroundPanel2 = _save_dialogue_valfic;
             switch (BA.switchObjectToInt(_save_dialogueaffiche, chaine._dialogue_boucle, chaine._dialogue_renommer, chaine._dialogue_apropos,
                     chaine._dialogue_aide, chaine._dialogue_langue, chaine._dialogue_nouveau, chaine._dialogue_attente)) {
                 case 0:
                     {
-                        _dialog._showboucle(_activity,
+                        _dialog._showdialog(_activity,
                                 _save_lib, _save_skill, _save_prog, _save_nbrepeat, _save_zoneskip);
                         break;
                     }
                 case 1:
                     {
-                        _dialog._showrenommer(_activity,
-                                _save_lib);
+                        _dialog._showfilenamedialog(_activity,
+                                _save_lib, "");
                         break;
                     }
                 case 2:
                     {
-                        _dialog._showapropos(_activity);
+                        _dialog._opendialogpanel(_activity);_dialog._initfreedialog();
                         break;
                     }
                 case 3:
                     {
-                        _dialog._showaide(_activity,
+                        _dialog._showHtmlDialog(_activity,
                                 _save_dialogue_fichtml);
                         break;
                     }
                 case 4:
                     {
-                        _dialog._showlangue(_activity);
+                        _dialog._showDialog(_activity);
                         break;
                     }
                 case 5:
                     {
-                        _dialog._shownouveau(_activity,
+                        _dialog._showtextdialog(_activity,
                                 _save_lib);
                         break;
                     }
@@ -761,10 +764,10 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
     }
 
     public String _savedialog(cdialog _dialog) throws Exception {
-        _save_dialogueaffiche = _dialog._dialogueaffiche;
-        _save_dialogue_fichtml = _dialog._fichtml;
-        _save_dialogue_valrep = _dialog._valrep;
-        _save_dialogue_valfic = _dialog._valfic;
+        _save_dialogueaffiche = _dialog._dialogkind;
+        _save_dialogue_fichtml = _dialog._htmlFileName;
+        _save_dialogue_valrep = _dialog.currentPath;
+        _save_dialogue_valfic = _dialog.backgroundPanel2;
         // The fields saved here must stay in step with those read back in _restoredialog.
         int switchObjectToInt = BA.switchObjectToInt(_save_dialogueaffiche, chaine._dialogue_boucle, chaine._dialogue_renommer,
                 chaine._dialogue_nouveau, chaine._dialogue_repertoire);
@@ -774,22 +777,22 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
                     if (switchObjectToInt == 3) {
                         // This overwrites the _valrep saved just above. _restoredialog puts it
                         // back into _repertoire_valrep.
-                        _save_dialogue_valrep = _dialog._repertoire_valrep;
-                        _save_dialogue_valrepext = _dialog._repertoire_valrepext;
-                        _save_dialogue_valreptel = _dialog._repertoire_valreptel;
+                        _save_dialogue_valrep = _dialog._activefiletab;
+                        _save_dialogue_valrepext = _dialog.fileValue;
+                        _save_dialogue_valreptel = _dialog.telNumber;
                     }
                 } else {
-                    _save_lib = _dialog._getlib();
+                    _save_lib = _dialog._getselectedvalue();
                 }
             } else {
-                _save_lib = _dialog._getlib();
+                _save_lib = _dialog._getselectedvalue();
             }
         } else {
-            _save_lib = _dialog._getlib();
-            _save_skill = _dialog._getskill();
-            _save_prog = _dialog._getprog();
-            _save_nbrepeat = _dialog._getnbrepeat();
-            _save_zoneskip = _dialog._getzoneskip();
+            _save_lib = _dialog._getselectedvalue();
+            _save_skill = _dialog._getskillselected();
+            _save_prog = _dialog._getprogressstageselected();
+            _save_nbrepeat = _dialog._getloopcount();
+            _save_zoneskip = _dialog._getskipmode();
         }
         return "";
     }

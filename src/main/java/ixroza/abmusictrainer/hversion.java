@@ -36,7 +36,7 @@ public xuiviewsutils _xuiviewsutils = null;
 public b4xcollections _b4xcollections = null;
 
 public static String _loadlanguage(BA ba) throws Exception{
-BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 return "";
 }
 // Builds the version history text in the language chosen in the settings.
@@ -52,7 +52,7 @@ _ret = "";
 // French, 1 English, 2 German, 3 Spanish, 4 Portuguese. Any other value, such as a differently
 // spelled or unaccented name, falls to the default branch. The names must match exactly, case and
 // accents included, because String equality is used.
-int switchVar1 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar1 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar1) {
 case 0: {
 _ret = "Version 5.4.2\n"+
@@ -101,7 +101,7 @@ _ret = _ret+"Version 5.4.0\n"+
 // The language setting is read again for every version block. Each switch must therefore list the
 // same names in the same order as the first one. Otherwise a case index would select text in the
 // wrong language for that block only.
-int switchVar2 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar2 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar2) {
 case 0: {
 _ret = _ret+"Ajout de fondus lors des sauts, des boucles et lors de l'évitement des zones de saut afin de fluidifier la lecture.\n"+
@@ -150,7 +150,7 @@ _ret = _ret+"\n\n";
 // body chosen by the switch below.
 _ret = _ret+"Version 5.3.5\n"+
 "\n";
-int switchVar3 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar3 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar3) {
 case 0: {
 _ret = _ret+"Modifications techniques imposées par Google.";
@@ -177,7 +177,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.3.4\n"+
 "\n";
-int switchVar4 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar4 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar4) {
 case 0: {
 _ret = _ret+"Modification de la visualisation du signal audio.\n"+
@@ -212,7 +212,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.3.3\n"+
 "\n";
-int switchVar5 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar5 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar5) {
 case 0: {
 _ret = _ret+"Prise en compte du nombre de répétitions d'une boucle en mode lecture simple. Il faut être en mode Écoute simple / Nombre de répétitions défini par piste et sélectionner au moins deux boucles.\n"+
@@ -257,7 +257,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.3.2\n"+
 "\n";
-int switchVar6 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar6 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar6) {
 case 0: {
 _ret = _ret+"Amélioration de la gestion du niveau de progression associé à une boucle";
@@ -282,7 +282,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.3.1\n"+
 "\n";
-int switchVar7 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar7 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar7) {
 case 0: {
 _ret = _ret+"Correction d'un possible bug suite à une mise à jour de la version d'Android incluant des modifications sur les droits d'accès aux dossiers.\n"+
@@ -317,7 +317,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.3.0\n"+
 "\n";
-int switchVar8 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar8 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar8) {
 case 0: {
 _ret = _ret+"Mise à jour de la langue allemande.\n"+
@@ -352,7 +352,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.2.4\n"+
 "\n";
-int switchVar9 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar9 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar9) {
 case 0: {
 _ret = _ret+"Exportation des définitions de boucles dans un fichier ZIP.";
@@ -377,7 +377,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.2.3\n"+
 "\n";
-int switchVar10 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar10 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar10) {
 case 0: {
 _ret = _ret+"Certains paramètres n'étaient plus mémorisés.\n"+
@@ -442,7 +442,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.2.0\n"+
 "\n";
-int switchVar11 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar11 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar11) {
 case 0: {
 _ret = _ret+"Problèmes de stabilité résolus.";
@@ -467,7 +467,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.2.0\n"+
 "\n";
-int switchVar12 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar12 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar12) {
 case 0: {
 _ret = _ret+"Mise à jour du moteur du lecteur multimédia.\n"+
@@ -552,7 +552,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.1.5\n"+
 "\n";
-int switchVar13 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar13 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar13) {
 case 0: {
 _ret = _ret+"- Nouvelle méthode pour laisser un avis utilisateur.\n"+
@@ -587,7 +587,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.1.4\n"+
 "\n";
-int switchVar14 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar14 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar14) {
 case 0: {
 _ret = _ret+"- Un appui sur la ligne de boucle déjà sélectionnée provoque un saut au début de cette boucle.\n"+
@@ -632,7 +632,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.1.3\n"+
 "\n";
-int switchVar15 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar15 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar15) {
 case 0: {
 _ret = _ret+"- Défilement amélioré de la forme d’onde";
@@ -657,7 +657,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.1.1\n"+
 "\n";
-int switchVar16 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar16 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar16) {
 case 0: {
 _ret = _ret+"- Repositionnement des dialogues pour ne pas masquer les saisies clavier.\n"+
@@ -712,7 +712,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.1.0\n"+
 "\n";
-int switchVar17 = BA.switchObjectToInt(starter._settings._getparameter("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
+int switchVar17 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
 switch (switchVar17) {
 case 0: {
 _ret = _ret+"- Nouvelle interface avec thème sombre\n"+

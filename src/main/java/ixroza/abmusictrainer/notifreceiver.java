@@ -82,32 +82,32 @@ return "";
 }
 public static String  _receiver_receive(boolean _firsttime,anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{
 // Does nothing when the intent is empty or the player is uninitialized or not ready.
-if (_intent.IsInitialized()==anywheresoftware.b4a.keywords.Common.False || mostCurrent._starter._player.IsInitialized()==anywheresoftware.b4a.keywords.Common.False || mostCurrent._starter._player.isReady()==anywheresoftware.b4a.keywords.Common.False) {
+if (_intent.IsInitialized()==anywheresoftware.b4a.keywords.Common.False || mostCurrent._starter._player.IsInitialized()==anywheresoftware.b4a.keywords.Common.False || mostCurrent._starter._player._isprepared()==anywheresoftware.b4a.keywords.Common.False) {
 if (true) return "";};
 // Actions map in this order to cases 0 to 5; any other action matches no case and is ignored.
 switch (anywheresoftware.b4a.BA.switchObjectToInt(_intent.getAction(),"ActionPlayPause","ActionPrev","ActionNext","ActionRewind","ActionForward","ActionDelete")) {
 case 0: {
-if (mostCurrent._starter._player.isPlaying) { 
-mostCurrent._starter._player.Pause();}
+if (mostCurrent._starter._player._isplaying) { 
+mostCurrent._starter._player._pause();}
 else {
-mostCurrent._starter._player.Play();};
+mostCurrent._starter._player._play();};
 // After toggling, main refreshes its play/pause icon to match the new state.
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._main.getObject(),"MajIconePlayPauseSelonModeCourant");
  break; }
 case 1: {
-// "Prev" jumps to the first entry of the loop list, not the one before.
-mostCurrent._starter._looplist.First();
-mostCurrent._starter._vibration._vib_touch();
+// "Prev" acts as the previous button of the loops panel.
+mostCurrent._starter._listeboucles._actionprevious();
+mostCurrent._starter._playerstate._vib_touch();
  break; }
 case 2: {
-mostCurrent._starter._looplist.Next();
-mostCurrent._starter._vibration._vib_touch();
+mostCurrent._starter._listeboucles._actionnext();
+mostCurrent._starter._playerstate._vib_touch();
  break; }
 case 3: {
-mostCurrent._starter._player.SeekBack();
+mostCurrent._starter._player._fastrewind();
  break; }
 case 4: {
-mostCurrent._starter._player.SeekForward();
+mostCurrent._starter._player._fastforward();
  break; }
 case 5: {
 // Delete runs the same teardown as removing the task.

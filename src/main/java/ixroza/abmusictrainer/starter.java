@@ -155,6 +155,10 @@ public static BillingClientWrapper.SkuDetailsWrapper _sku_abmt_abmt_fullversion 
 public static BillingClientWrapper.SkuDetailsWrapper _sku_abmt_mensuel = null;
 public static FirebaseStorageWrapper _storage = null;
 public static String _decodedvalue = "";
+public static String _unlockkey = "";
+public static boolean _cloudactive = false;
+public static String _purchaseltltext = "";
+public static String _purchasemstext = "";
 public static BillingClientWrapper _billing = null;
 public static FirebaseAnalyticsWrapper _analytics = null;
 public static FirebaseAuthWrapper _auth = null;
@@ -165,8 +169,10 @@ public static ccloud _cloudsync = null;
 public static clyrics _lyrics = null;
 public static List _trackslist = null;
 public static Map _pendingmap = null;
-public static List _itemlist = null;
-public static int _nbmaxitems = 0;
+public static List _recentfiles = null;
+public static int _maxrecentfiles = 0;
+public static Map _favorites = null;
+public static Map _loops = null;
 public static Map _optionsmap = null;
 public static Map _statemap = null;
 public static Phone.ContentChooser _phonecontentchooser = null;
@@ -188,6 +194,7 @@ public static NotificationWrapper _notification = null;
 public static boolean _showplaybutton = false;
 public static Timer _ticker = null;
 public static long _positionoffset = 0L;
+public static long _fadeduration = 0L;
 public static long _lastuiupdate = 0L;
 public static boolean _audiofocusheld = false;
 public static int _lastfocuschange = 0;
@@ -214,8 +221,10 @@ _cloudsync = new ccloud();
 _lyrics = new clyrics();
 _trackslist = new List();
 _pendingmap = new Map();
-_itemlist = new List();
-_nbmaxitems = (int) (20);
+_recentfiles = new List();
+_maxrecentfiles = (int) (20);
+_favorites = new Map();
+_loops = new Map();
 _optionsmap = new Map();
 _statemap = new Map();
 _phonecontentchooser = new Phone.ContentChooser();
@@ -328,7 +337,7 @@ _nb._ongoing(anywheresoftware.b4a.keywords.Common.True);
 _nb._deleteaction(mostCurrent._notifreceiver.getObject(),"ActionDelete");
 _text = mostCurrent._chaine._getstring(processBA,"Main_LibNotif");
 // media buttons are only shown while a song is open
-if (_player.IsInitialized() && _player._issongopen()) { 
+if (_player.IsInitialized() && _player._isloaded()) { 
 _nb._prepareactions();
 _nb._addbuttonaction(_playerstate._bitmapprev.Resize(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.True),"Prev",mostCurrent._notifreceiver.getObject(),"ActionPrev");
 _nb._addbuttonaction(_playerstate._bitmaprewind.Resize(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.True),"",mostCurrent._notifreceiver.getObject(),"ActionRewind");
@@ -341,7 +350,7 @@ _showplaybutton = anywheresoftware.b4a.keywords.Common.True;
  };
 _nb._addbuttonaction(_playerstate._bitmapforward.Resize(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.True),"",mostCurrent._notifreceiver.getObject(),"ActionForward");
 _nb._addbuttonaction(_playerstate._bitmapnext.Resize(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.True),"Next",mostCurrent._notifreceiver.getObject(),"ActionNext");
-_text = _player._getnamesong();
+_text = _player._getfilename();
  };
 _notification = _nb._build(_text,"","",mostCurrent._main.getObject());
 };
@@ -388,15 +397,18 @@ _sdkversion = Phone.getSdkVersion();
 _lyrics._initialize(processBA);
 _player._initialize(processBA);
 _playerstate._initialize(processBA);
+_fadeduration = (long) (BA.ObjectToNumber(_playerstate._getparam("PARAM_FADE_LENGTH")));
+_cloudactive = BA.ObjectToBoolean(_playerstate._getparam("PARAM_CNXCLOUD"));
 _analytics.Initialize();
 _sequencer._initialize(processBA);
 _listeboucles._initialize(processBA);
-_listeboucles._clearmasterloop();
+_listeboucles._reinitialise();
 _cloudsync._initialize(processBA);
 _trackslist.Initialize();
 _settingsmap.Initialize();
 _pendingmap.Initialize();
-_itemlist.Initialize();
+_recentfiles.Initialize();
+_loops.Initialize();
 _optionsmap.Initialize();
 _statemap.Initialize();
 _callsubutils._initialize(processBA);
@@ -484,59 +496,59 @@ long _zoneend = 0L;
 double _position = 0;
 double _start = 0;
 double _length = 0;
-if (_player._issongopen()) { 
-_t = _player._getcurrentposition();
-if (_player._skipisactive) { 
-_volume = _player._getzoneskipvolume(_t);
+if (_player._isloaded()) { 
+_t = _player._getposition();
+if (_player._fadeoutactive) { 
+_volume = _player._computefadeoutfactor(_t);
 _player._setvolume(_volume);
 // the zone skip has just ended
-if (anywheresoftware.b4a.keywords.Common.Not(_player._skipisactive)) { 
-_skipend = _player._skipendposition;
-if (_listeboucles._getend()>0 && _skipend>_listeboucles._getend()) { 
-_player._setcurrentposition(_listeboucles._getrestartposition(),anywheresoftware.b4a.keywords.Common.False);
+if (anywheresoftware.b4a.keywords.Common.Not(_player._fadeoutactive)) { 
+_skipend = _player._fadeouttarget;
+if (_listeboucles._getselectionvirtuelle_pe()>0 && _skipend>_listeboucles._getselectionvirtuelle_pe()) { 
+_player._setposition(_listeboucles._getdebutavecprepos(),anywheresoftware.b4a.keywords.Common.False);
  }else {
-_player._beginskipout(_skipend);
-mostCurrent._utils._logdebug(processBA,"SetPos("+BA.NumberToString(_skipend-_positionoffset)+",False)  Player.FonduSkipOut="+BA.ObjectToString(_player._fonduskipout));
-_player._setcurrentposition(_skipend-_positionoffset,anywheresoftware.b4a.keywords.Common.False);
+_player._setupfadein(_skipend);
+mostCurrent._debug._addrecentline(processBA,"SetPos("+BA.NumberToString(_skipend-_positionoffset)+",False)  Player.FonduSkipOut="+BA.ObjectToString(_player._fadeinactive));
+_player._setposition(_skipend-_positionoffset,anywheresoftware.b4a.keywords.Common.False);
  };
  };
  }else {
 _volume = 1.0f;
-if (_player._fonduskipout) { 
-_fondu = _player._getfonduskipoutvolume(_t);
-_player._setvolume(anywheresoftware.b4a.keywords.Common.Not(_player._fonduskipout) ? _volume : _fondu);
+if (_player._fadeinactive) { 
+_fondu = _player._computefadeinfactor(_t);
+_player._setvolume(anywheresoftware.b4a.keywords.Common.Not(_player._fadeinactive) ? _volume : _fondu);
  }else {
-_zoneend = _listeboucles._getzoneskipend((int) (_t));
+_zoneend = _listeboucles._findskipend((int) (_t));
 if (_zoneend>0) { 
-_player._startzoneskip(_t,_zoneend);
+_player._setupfadeout(_t,_zoneend);
  }else if ((_listeboucles._bouclevirtuelleactive).equals(mostCurrent._chaine._bouclevirtuelleactive_fulltrack) == false) { 
-if (_listeboucles._isloopactive()) { 
-if (_listeboucles._getend()>0 && _t>_listeboucles._getend()) { 
-_player._setcurrentposition(_listeboucles._getstart(),anywheresoftware.b4a.keywords.Common.False);
- }else if (_t<_listeboucles._getstart()) { 
-_player._setcurrentposition(_listeboucles._getstart(),anywheresoftware.b4a.keywords.Common.False);
+if (_listeboucles._isselectionmanuelleencours()) { 
+if (_listeboucles._getselectionvirtuelle_pe()>0 && _t>_listeboucles._getselectionvirtuelle_pe()) { 
+_player._setposition(_listeboucles._getselectionvirtuelle_ps(),anywheresoftware.b4a.keywords.Common.False);
+ }else if (_t<_listeboucles._getselectionvirtuelle_ps()) { 
+_player._setposition(_listeboucles._getselectionvirtuelle_ps(),anywheresoftware.b4a.keywords.Common.False);
  }else if (_t>=_player._getduration()-250) { 
-_listeboucles._setend(_player._getduration()-250);
-_player._setcurrentposition(_listeboucles._getstart(),anywheresoftware.b4a.keywords.Common.False);
+_listeboucles._setbouclevirtuelle_pe(_player._getduration()-250);
+_player._setposition(_listeboucles._getselectionvirtuelle_ps(),anywheresoftware.b4a.keywords.Common.False);
  };
- }else if ((_listeboucles._bouclevirtuelleactive).equals(mostCurrent._chaine._bouclevirtuelleactive_user) == false && anywheresoftware.b4a.keywords.Common.Not(_listeboucles._issequenceactive())) { 
-if (_player._fadein) { 
-_player._setvolume(_player._getfadeinvolume(_t,(float) (1.0)));
+ }else if ((_listeboucles._bouclevirtuelleactive).equals(mostCurrent._chaine._bouclevirtuelleactive_user) == false && anywheresoftware.b4a.keywords.Common.Not(_sequencer._hassequences())) { 
+if (_player._fadeactive) { 
+_player._setvolume(_player._computefadegain(_t,(float) (1.0)));
  };
  }else {
-if (_t>_listeboucles._getend()) { 
-_sequencer._onloopend();
+if (_t>_listeboucles._getselectionvirtuelle_pe()) { 
+_sequencer._activeprochainesequence();
  };
 _position = _t;
-_start = _listeboucles._getstart();
-_length = _listeboucles._getend()-_listeboucles._getstart();
+_start = _listeboucles._getselectionvirtuelle_ps();
+_length = _listeboucles._getselectionvirtuelle_pe()-_listeboucles._getselectionvirtuelle_ps();
 // first half of the loop fades in, second half fades out
 if (_position<_start+_length/2.0) { 
-if (_player._fadein) { 
-_volume = _player._getfadeinvolume(_t,(float) (1.0));
+if (_player._fadeactive) { 
+_volume = _player._computefadegain(_t,(float) (1.0));
  };
- }else if (_player._fadeout) { 
-_volume = _player._getfadeoutvolume(_t,(float) (1.0));
+ }else if (_player._fade2active) { 
+_volume = _player._computefade2gain(_t,(float) (1.0));
  };
 _player._setvolume(_volume);
  };
@@ -553,7 +565,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurre
  };
 if (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_lastuiupdate>1000) { 
 _lastuiupdate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-_listeboucles._updateprogress(anywheresoftware.b4a.keywords.Common.False);
+_listeboucles._envoiecloudsinecessaire(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }

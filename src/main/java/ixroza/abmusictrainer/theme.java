@@ -53,6 +53,30 @@ public static int _themecolor42 = 0;
 public static int _themecolor43 = 0;
 public static int _themecolor44 = 0;
 public static int _themecolor45 = 0;
+// Named colours read by the dialogs, utils and aide
+public static int _focuscolor = 0xff1e90ff;
+public static int _radiocolor = 0xffffffff;
+public static int _badgecolor = 0xffffffff;
+public static int _scrollbarcolor = 0xff7f7f7f;
+public static int _textcolor = 0xffe0e0e0;
+public static int _buttontextcolor = 0xffffffff;
+public static int _listtextcolor = 0xffe0e0e0;
+public static int _selectedtextcolor = 0xffea8e00;
+public static int _iconcolor = 0xff9c9c9c;
+public static int _accentcolor = 0xffea8e00;
+public static int _errorcolor = 0xffd22d2d;
+public static int _dividercolor = 0xff2c2c2c;
+public static int _progresscolor = 0xff7f7f7f;
+public static int _toolbarcolor = 0xffffffff;
+public static int _chipcolor = 0xffea8e00;
+public static int _tooltipcolor = 0xff464646;
+public static int _shadowcolor = 0xff696969;
+public static int _ripplecolor = 0xffffffff;
+public static int _headergradientcolor = 0xff365eff;
+public static int _menucolor = 0xffffffff;
+public static int _highlightcolor = 0xff1e90ff;
+public static int _basecolor = 0xff464646;
+public static int _bordercolor = 0xff2c2c2c;
 	
 /**
  * This always throws, so this module cannot be passed around as an object.

@@ -492,14 +492,14 @@ public class utils {
 
     // Strips the known storage root folders from the start of a path.
     public static String _shortenpath(BA ba, String _path) throws Exception {
-        if (_path.startsWith(starter._paths._primaryroot)) {
+        if (_path.startsWith(starter._playerstate._phonefolder)) {
             // A path is only changed if it starts with the root. Then every occurrence of root
             // plus "/" is removed, e.g. root + "/a/b.mp3" gives "a/b.mp3". A path equal to the
             // root itself comes back unchanged.
-            return _path.replace(starter._paths._primaryroot + "/", "");
+            return _path.replace(starter._playerstate._phonefolder + "/", "");
         }
-        if (_path.startsWith(starter._paths._secondaryroot)) {
-            return _path.replace(starter._paths._secondaryroot + "/", "");
+        if (_path.startsWith(starter._playerstate._externalfolder)) {
+            return _path.replace(starter._playerstate._externalfolder + "/", "");
         }
         return _path;
     }

@@ -1,0 +1,41 @@
+// Stand-in for the B4A runtime's Map: a wrapper of an insertion-ordered java.util.LinkedHashMap.
+package anywheresoftware.b4a.objects.collections;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
+    public void Initialize() {
+        setObject(new LinkedHashMap<Object, Object>());
+    }
+
+    public Object Put(Object key, Object value) {
+        return getObject().put(key, value);
+    }
+
+    public Object Get(Object key) {
+        return getObject().get(key);
+    }
+
+    public boolean ContainsKey(Object key) {
+        return getObject().containsKey(key);
+    }
+
+    public Object Remove(Object key) {
+        return getObject().remove(key);
+    }
+
+    public int getSize() {
+        return getObject().size();
+    }
+
+    /** The key at that position in insertion order. */
+    public Object GetKeyAt(int index) {
+        Iterator<Object> it = getObject().keySet().iterator();
+        for (int i = 0; i < index; i++)
+            it.next();
+        return it.next();
+    }
+}
