@@ -14,11 +14,40 @@ import org.robolectric.shadows.ShadowApplication;
 class AppRun {
 	/** Launches main from the launcher intent, then starts the services it asked for, as the system would. */
 	static main launch() {
+		newProcess();
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("ixroza.abmusictrainer", "ixroza.abmusictrainer.main");
 		main m = Robolectric.buildActivity(main.class, launcher).setup().get();
 		startServices();
 		return m;
+	}
+
+	/** Robolectric keeps static fields from one test to the next: clear the process state as a new process would have it. */
+	static void newProcess() {
+		try {
+			for (Class<?> c : new Class<?>[] {main.class, starter.class, notifreceiver.class})
+				for (String f : new String[] {"processBA", "mostCurrent"}) set(c, f, null);
+			set(main.class, "processGlobalsRun", false);
+			set(main.class, "isFirst", true);
+			set(anywheresoftware.b4a.BA.class, "currentActivity", null);
+			((java.util.Collection<?>) get(anywheresoftware.b4a.BA.class, "waitFors")).clear();
+			((java.util.Map<?, ?>) get(anywheresoftware.b4a.BA.class, "resultListeners")).clear();
+			((java.util.Collection<?>) get(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "waitForLayouts")).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static Object get(Class<?> c, String name) throws ReflectiveOperationException {
+		java.lang.reflect.Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(null);
+	}
+
+	private static void set(Class<?> c, String name, Object value) throws ReflectiveOperationException {
+		java.lang.reflect.Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
 	}
 
 	static void startServices() {
@@ -40,5 +69,36 @@ class AppRun {
 	static void click(main m, String name) {
 		view(m, name).performClick();
 		idle(0);
+	}
+
+	/** Writes a silent PCM WAV file (8 kHz, mono, 16 bits) of the given length. */
+	static java.io.File wav(String dir, String name, int ms) throws java.io.IOException {
+		int data = 8000 * 2 * ms / 1000;
+		java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+		b.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+				.putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(data);
+		java.io.File f = new java.io.File(dir, name);
+		f.getParentFile().mkdirs();
+		java.nio.file.Files.write(f.toPath(), b.array());
+		return f;
+	}
+
+	/** Taps the list item whose value is the given one. */
+	static void tapItem(b4a.example3.customlistview list, Object value, boolean longPress) {
+		for (int i = 0; i < list._getsize(); i++)
+			if (list._getrawlistitem(i).Value.equals(value)) {
+				View p = (View) list._getrawlistitem(i).Panel.getObject();
+				if (longPress) p.performLongClick(); else p.performClick();
+				idle(0);
+				return;
+			}
+		throw new AssertionError("no item " + value);
+	}
+
+	/** Opens a track the way a user does: files panel, phone tab, tap on the file. */
+	static void open(main m, java.io.File track) {
+		click(m, "bt_menu_fichiers");
+		click(m, "bt_fic_tel");
+		tapItem(main._listefichiers, track.getParent() + "\t" + track.getName(), false);
 	}
 }
