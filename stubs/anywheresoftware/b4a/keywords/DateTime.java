@@ -4,8 +4,11 @@ package anywheresoftware.b4a.keywords;
 import java.text.SimpleDateFormat;
 
 public class DateTime {
+    /** Wall clock when the class was loaded, less the device's clock then: Now advances with the device's clock. */
+    private static final long BOOT = System.currentTimeMillis() - android.os.SystemClock.elapsedRealtime();
+
     public static long getNow() {
-        return System.currentTimeMillis();
+        return BOOT + android.os.SystemClock.elapsedRealtime();
     }
 
     /** The date in B4A's default format, MM/dd/yyyy. */

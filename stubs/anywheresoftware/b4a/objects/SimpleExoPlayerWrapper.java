@@ -82,6 +82,10 @@ public class SimpleExoPlayerWrapper {
         player.volume = volume;
     }
 
+    public float getVolume() {
+        return player.volume;
+    }
+
     /** Length in ms of a RIFF/WAVE file: the data chunk's size over the fmt chunk's byte rate. */
     static long wavDurationMs(InputStream in) throws IOException {
         DataInputStream d = new DataInputStream(in);
@@ -122,6 +126,7 @@ public class SimpleExoPlayerWrapper {
         long duration;
         float volume = 1f;
         private float speed = 1f;
+        private PlaybackParameters params = new PlaybackParameters(1f, 1f);
         private boolean playing;
         private long anchorPosition, anchorTime;
         private final int audioSessionId = ((AudioManager) BA.applicationContext.getSystemService(Context.AUDIO_SERVICE)).generateAudioSessionId();
@@ -137,8 +142,13 @@ public class SimpleExoPlayerWrapper {
 
         public void setPlaybackParameters(PlaybackParameters p) {
             fold();
+            params = p;
             speed = p.speed;
             schedule();
+        }
+
+        public PlaybackParameters getPlaybackParameters() {
+            return params;
         }
 
         long position() {

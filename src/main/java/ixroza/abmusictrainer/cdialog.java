@@ -293,6 +293,7 @@ public String _zone_t1 = "";
         // zoneSkipDefault keeps the loaded value, and the checkbox shows the same value as its
         // starting state.
         boolean zoneSkip = zoneSkipDefault = boucle.ZoneSkip;
+        _zoneskip = zoneSkip;
         _dlg_cb_zoneskip.setChecked(zoneSkip);
         // Focus goes to this button before the dialog appears, so no edit field has it at first.
         _dlg_bt_focus.RequestFocus();
@@ -1413,8 +1414,9 @@ return "";
 
 
     public String _dlg_bt_deplace_click() throws Exception{
-        Common.CallSubNew3(ba, main.getObject(), "Menu_Move", currentPath, backgroundPanel2);
+        // The file dialog closes first, so that closing does not take the move dialog away.
         _closeboucledialog(false);
+        Common.CallSubNew3(ba, main.getObject(), "Menu_Move", currentPath, backgroundPanel2);
         return "";
     }
 
@@ -1559,7 +1561,7 @@ return "";
 
     public String _dlg_bt_renomme_click() throws Exception{
         _closeboucledialog(false);
-        // Unlike move and set-as-backtrack, the dialog closes before the rename menu is opened.
+        // As for move, the dialog closes before the rename menu is opened.
         Common.CallSubNew3(ba, main.getObject(), "Menu_Rename", currentPath, backgroundPanel2);
         return "";
     }
@@ -1871,9 +1873,12 @@ public String _dlgmove_bt_addrep_click() throws Exception{
 return "";
 }
 public String _dlgmove_bt_cancel_click() throws Exception{
+_closeboucledialog(false);
 return "";
 }
 public String _dlgmove_bt_move_click() throws Exception{
+// main moves the file into the folder shown by the active tab; the dialog stays open when it refuses.
+if (BA.ObjectToBoolean(Common.CallSubNew2(ba, main.getObject(), "MoveFic_TRT", _activefiletab.equals("EXT") ? fileValue : telNumber))) _closeboucledialog(false);
 return "";
 }
 public String _dlgmove_btlistefichierssd_click() throws Exception{
@@ -1884,6 +1889,8 @@ Common.CallSubNew3(ba,(Object)(main.getObject()),"MajBoutonOngletHorizontal",(Ob
 Common.CallSubNew3(ba,(Object)(main.getObject()),"MajBoutonOngletHorizontal",(Object)(_dlgmove_btlistefichierssd),(Object)(true));
 _dlgmove_listefichierstel._asview().setVisible(false);
 _dlgmove_listefichiersext._asview().setVisible(true);
+if (fileValue.equals("")) fileValue = starter._playerstate._externalfolder;
+_dlgmove_listerep(_dlgmove_listefichiersext, fileValue);
 return "";
 }
 public String _dlgmove_btlistefichierssi_click() throws Exception{
@@ -1892,12 +1899,36 @@ Common.CallSubNew3(ba,(Object)(main.getObject()),"MajBoutonOngletHorizontal",(Ob
 Common.CallSubNew3(ba,(Object)(main.getObject()),"MajBoutonOngletHorizontal",(Object)(_dlgmove_btlistefichierssd),(Object)(false));
 _dlgmove_listefichierstel._asview().setVisible(true);
 _dlgmove_listefichiersext._asview().setVisible(false);
+if (telNumber.equals("")) telNumber = starter._playerstate._phonefolder;
+_dlgmove_listerep(_dlgmove_listefichierstel, telNumber);
 return "";
 }
 public String _dlgmove_listefichiersext_itemclick(int Position,Object Value) throws Exception{
+fileValue = BA.ObjectToString(Value);
+_dlgmove_listerep(_dlgmove_listefichiersext, fileValue);
 return "";
 }
 public String _dlgmove_listefichierstel_itemclick(int Position,Object Value) throws Exception{
+telNumber = BA.ObjectToString(Value);
+_dlgmove_listerep(_dlgmove_listefichierstel, telNumber);
+return "";
+}
+// Lists a folder in a move list: its parent, then its sub-folders; the folder shown is where the file goes.
+public String _dlgmove_listerep(customlistview _liste, String _rep) throws Exception{
+_dlgmove_lbl_currep.setText(BA.ObjectToCharSequence(_rep));
+_liste._clear();
+anywheresoftware.b4a.objects.collections.List _l = File.ListFiles(_rep);
+if (_l.IsInitialized()) _l.Sort(true); else _l.Initialize();
+if (_rep.lastIndexOf("/") > 0) _l.InsertAt(0, "..");
+for (int _i = 0; _i < _l.getSize(); _i++) {
+String _f = BA.ObjectToString(_l.Get(_i));
+if (!_f.equals("..") && !new java.io.File(_rep, _f).isDirectory()) continue;
+LabelWrapper _lbl = new LabelWrapper();
+_lbl.Initialize(ba, "");
+_lbl.setText(BA.ObjectToCharSequence(_f.equals("..") ? ".." : "[" + _f + "]"));
+_lbl.setHeight(Common.DipToCurrent(40));
+_liste._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbl.getObject()), (Object) (_f.equals("..") ? _rep.substring(0, _rep.lastIndexOf("/")) : _rep + "/" + _f));
+}
 return "";
 }
 public String _dlgpt_bt_ajmoins1dixa_click() throws Exception{
@@ -2009,9 +2040,9 @@ _panelHtml.setVisible(_show);
 if (_show==false) { _dialogkind = ""; };
 return "";
 }
-// Long press on delete: removes the current loop, then closes the dialog.
+// Long press on delete: main removes the loop being edited, then the dialog closes.
 public String _dlg_bt_delete_longclick() throws Exception{
-starter._listeboucles._supprimeboucle(starter._listeboucles._bouclecourante);
+Common.CallSubNew2(ba, main.getObject(), "SauveModifBoucle", (Object) ("DELETE"));
 _closeboucledialog(false);
 return "";
 }
@@ -2021,6 +2052,7 @@ starter._playerstate._addfavorite(currentPath, backgroundPanel2);
 } else {
 starter._playerstate._removefavorite(currentPath, backgroundPanel2);
 };
+starter._playerstate._savefavorites();
 _closeboucledialog(false);
 return "";
 }

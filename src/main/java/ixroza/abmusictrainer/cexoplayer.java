@@ -290,12 +290,13 @@ public boolean  _preparesource(String _mediatype,String _folder,String _filename
 if (__c.File.Exists(_folder,_filename)==__c.False) { 
 if (true) return __c.False;
 };
+_resetstate();
 _exoplayer.Pause();
 _exoplayer.Prepare(_exoplayer.CreateFileSource(_folder,_filename));
 this._folder = _folder;
 this._filename = _filename;
-// The flags are only ever set here, never cleared, so _resetstate must run first. An unknown media
-// type sets neither flag.
+// The flags are only ever set here and cleared by _resetstate above. An unknown media type sets
+// neither flag.
 switch (BA.switchObjectToInt(_mediatype,"AUDIO","YOUTUBE","VIDEO")) {
 case 0:
 _isaudio = __c.True;

@@ -1206,6 +1206,8 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             _chargefichierboucles("MT",
                     starter._playerstate._loopsfolder, loopFileName);
         }
+        // The cloud copy, when connected, is compared on arrival (_surreceptionfichierbouclescloud).
+        starter._cloudsync.demandeFichierBoucle(_tolooppocketfilename(trackFileName));
         _refreshskipzones();
         _majindicateurcloud();
         return _loops.getSize();

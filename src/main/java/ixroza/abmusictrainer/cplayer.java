@@ -535,7 +535,7 @@ _decalage = _value;
 // follows player 1. The new offset is saved with the loops.
 if (starter._sequencer._getsequencemode() == starter._sequencer._mode_repeat
         && _exomt2._loaded) {
-_exomt._exoplayer.setPosition((int) (_exomt2._exoplayer.getPosition() + _decalage));
+_exomt._exoplayer.setPosition((int) (_exomt2._exoplayer.getPosition() - _decalage));
 } else {
 _exomt2._exoplayer.setPosition((int) (_exomt._exoplayer.getPosition() + _decalage));
 }

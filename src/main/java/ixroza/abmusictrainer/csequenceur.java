@@ -564,6 +564,8 @@ _currentmode = _newmode;
 return "";
 }
 public String  _updatesequences() throws Exception{
+// main's header shows the entry that plays ("Listen 2/3").
+_majpanelsabotsivisibles();
 return "";
 }
 @Override

@@ -572,6 +572,16 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
         // This is read last, after the PARAM_VIBRATOR default is in place, so the key always
         // exists.
         _vibrator_actif = BA.ObjectToBoolean(_getparam("PARAM_VIBRATOR"));
+        // Listen/Repeat settings: pre-roll in seconds, muted or not; a repeat count of -1 keeps each
+        // loop's own count.
+        _landr_prepos_l = (int) BA.ObjectToNumber(_getparam("PARAM_LANDR_PREPOS_LIS"));
+        _landr_muteprepos_l = BA.ObjectToBoolean(_getparam("PARAM_LANDR_MUTEPP_LIS"));
+        _landr_prepos_r = (int) BA.ObjectToNumber(_getparam("PARAM_LANDR_PREPOS_REP"));
+        _landr_muteprepos_r = BA.ObjectToBoolean(_getparam("PARAM_LANDR_MUTEPP_REP"));
+        _landr_nbrepeat_l = (int) BA.ObjectToNumber(_getparam("PARAM_LANDR_NBREPEAT_L"));
+        _landr_usernbrepeat_l = _landr_nbrepeat_l >= 0;
+        _landr_nbrepeat_r = (int) BA.ObjectToNumber(_getparam("PARAM_LANDR_NBREPEAT_R"));
+        _landr_usernbrepeat_r = _landr_nbrepeat_r >= 0;
         return "";
     }
 

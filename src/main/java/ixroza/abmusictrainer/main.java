@@ -139,6 +139,7 @@ public static ButtonWrapper _bt_menu_boucles = null;
 public static LabelWrapper _lbl_ab = null;
 public static LabelWrapper _lbl_vitesse = null;
 public static LabelWrapper _lbl_tonalite = null;
+public static CompoundButtonWrapper.CheckBoxWrapper _chk_speedpitchloop = null;
 public static CompoundButtonWrapper.CheckBoxWrapper _chk_tout = null;
 public static ButtonWrapper _bt_landr = null;
 public static customlistview _listeboucles = null;
@@ -157,10 +158,15 @@ public static LabelWrapper _lbl_param_fade = null;
 public static EditTextWrapper _edt_param_skip = null;
 public static EditTextWrapper _edt_param_fade = null;
 public static CompoundButtonWrapper.CheckBoxWrapper _chk_param_cloud = null;
+public static CompoundButtonWrapper.CheckBoxWrapper _chk_param_screen_alw_on = null;
+public static CompoundButtonWrapper.CheckBoxWrapper _chk_param_keep_playing_bg = null;
+public static CompoundButtonWrapper.CheckBoxWrapper _chk_param_keep_playing_oa = null;
+public static CompoundButtonWrapper.CheckBoxWrapper _chk_param_vibrator = null;
 public static ButtonWrapper _bt_param_import = null;
 public static LabelWrapper _lbl_param_version = null;
 public static PanelWrapper _pnl_aide = null;
 public static LabelWrapper _lbl_decalage = null;
+public static LabelWrapper _lbl_gain = null;
 public static long _posa = 0L;
 public static long _posb = 0L;
 public static int _indexboucleedit = 0;
@@ -210,6 +216,11 @@ _repext = File.getDirRootExternal();
 _edt_param_skip.setText(BA.ObjectToCharSequence(starter._playerstate._getparam("PARAM_SKIP_LENGTH")));
 _edt_param_fade.setText(BA.ObjectToCharSequence(starter._playerstate._getparam("PARAM_FADE_LENGTH")));
 _chk_param_cloud.setChecked(BA.ObjectToBoolean(starter._playerstate._getparam("PARAM_CNXCLOUD")));
+_chk_param_screen_alw_on.setChecked(BA.ObjectToBoolean(starter._playerstate._getparam("PARAM_SCREEN_ALW_ON")));
+_chk_param_keep_playing_bg.setChecked(BA.ObjectToBoolean(starter._playerstate._getparam("PARAM_KEEP_PLAYING_BG")));
+_chk_param_keep_playing_oa.setChecked(BA.ObjectToBoolean(starter._playerstate._getparam("PARAM_KEEP_PLAYING_OA")));
+_chk_param_vibrator.setChecked(BA.ObjectToBoolean(starter._playerstate._getparam("PARAM_VIBRATOR")));
+starter._playerstate._keepscreenon(_chk_param_screen_alw_on.getChecked());
 _seticone(_bt_prev, starter._playerstate._bitmapprev);
 _seticone(_bt_rewind, starter._playerstate._bitmaprewind);
 _seticone(_bt_forward, starter._playerstate._bitmapforward);
@@ -255,10 +266,15 @@ _bt_param_langue.setText(BA.ObjectToCharSequence(_gs("Param_Language") + " : " +
 _lbl_param_skip.setText(BA.ObjectToCharSequence(_gs("Param_Skip_Length")));
 _lbl_param_fade.setText(BA.ObjectToCharSequence(_gs("Param_Fade_Length")));
 _chk_param_cloud.setText(BA.ObjectToCharSequence(_gs("Cloud_Title")));
+_chk_param_screen_alw_on.setText(BA.ObjectToCharSequence(_gs("Param_Screen_Alw_On")));
+_chk_param_keep_playing_bg.setText(BA.ObjectToCharSequence(_gs("Param_Keep_Playing_BG")));
+_chk_param_keep_playing_oa.setText(BA.ObjectToCharSequence(_gs("Param_Keep_Playing_OA")));
+_chk_param_vibrator.setText(BA.ObjectToCharSequence(_gs("Param_Vibrator")));
 _bt_param_import.setText(BA.ObjectToCharSequence(_gs("Param_ImportLoop_Lib")));
 _lbl_param_version.setText(BA.ObjectToCharSequence(hversion._getversionhistory(mostCurrent.activityBA)));
 if (!starter._player._isloaded()) _lbl_titre.setText(BA.ObjectToCharSequence(_gs("Main_Select_File")));
 _majbtlandr();
+_chk_speedpitchloop.setText(BA.ObjectToCharSequence(_gs("Main_SpeedAndPitchLocal")));
 _majpitch(starter._player._pitch, false);
 return "";
 }
@@ -417,6 +433,7 @@ return "";
 }
 public static String _majtimelinecentralemajboucles() throws Exception{
 _majtimelineheader();
+_majaffichageboucleselectionnee();
 return "";
 }
 public static String _reinittimelinecentrale(int _position) throws Exception{
@@ -445,14 +462,18 @@ return "";
 }
 // --- open a file
 public static String _ouvrefichier(String _dir, String _fic) throws Exception{
+// A new track starts at 1 or its own speed, pitch and offset (its loops file), without the backing track of the last one.
+if (File.Exists(_dir, _fic)) {
+starter._player._releaseplayer2();
+starter._player._initinfosplayer();
+}
 if (!starter._player._loadfile(_dir, _fic, "")) {
 Common.ToastMessageShow(BA.ObjectToCharSequence(_gs("Main_OperationImpossible")), false);
 return "";
 }
 starter._listeboucles._chargeboucles(_fic);
 starter._playerstate._addrecentfile(_dir, _fic);
-starter._lyrics._loadlyrics("", _dir, _fic);
-_lbl_lyrics.setText(BA.ObjectToCharSequence(""));
+_lbl_lyrics.setText(BA.ObjectToCharSequence(starter._lyrics._loadlyrics("", _dir, _fic) ? "" : _gs("nolyrics")));
 _lbl_titre.setText(BA.ObjectToCharSequence(_fic));
 _affichelisteboucles();
 _majtimelineapresrecupduree();
@@ -550,7 +571,7 @@ String _v = BA.ObjectToString(_value);
 String _dir = _v.substring(0, _v.indexOf("\t"));
 String _fic = _v.substring(_v.indexOf("\t") + 1);
 boolean _estfic = !_fic.equals("");
-_dlg.showFileDetails(_activity, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _lbl_rep.getObject()), _dir, _fic, true, starter._playerstate._isfavorite(_dir, _fic), _estfic, _estfic, _estfic && starter._player._isloaded());
+_dlg.showFileDetails(_activity, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _lbl_rep.getObject()), _dir, _fic, !starter._playerstate._isfavorite(_dir, _fic), starter._playerstate._isfavorite(_dir, _fic), _estfic, _estfic, _estfic && starter._player._isloaded());
 return "";
 }
 // --- file dialog
@@ -580,12 +601,29 @@ _affichefichiers();
 return true;
 }
 public static String _menu_move(String _rep, String _fic) throws Exception{
+_renamerep = _rep;
+_renamefic = _fic;
 _dlg._opendialogpanel(_activity);
 _dlg._initmovedialog(_rep + "/" + _fic);
+_dlg._showpanel();
 return "";
 }
+// Moves the file of the move dialog into the folder chosen there; a name already in that folder is refused.
+public static boolean _movefic_trt(String _rep) throws Exception{
+if (File.Exists(_rep, _renamefic)) {
+Common.ToastMessageShow(BA.ObjectToCharSequence(_gs("Main_FichierExistantDossier")), false);
+return false;
+}
+if (!utils._renamefilesafe(mostCurrent.activityBA, _renamerep, _renamefic, _rep, _renamefic)) {
+Common.ToastMessageShow(BA.ObjectToCharSequence(_gs("Main_ErreurRenomageFichier")), false);
+return false;
+}
+starter._playerstate._renamerecentfile(_rep, _renamefic, _renamefic);
+_affichefichiers();
+return true;
+}
 public static String _menu_setasbt(String _rep, String _fic) throws Exception{
-if (starter._player._loadfile2(_rep, _fic, "")) starter._listeboucles._chargebouclesbt(_fic);
+if (starter._player._loadfile2(_rep, _fic, "")) starter._listeboucles._chargebouclesbt(starter._listeboucles._tolooppocketfilename(_fic));
 return "";
 }
 public static String _thumbs_donnerepcache(String _fic) throws Exception{
@@ -646,8 +684,8 @@ PanelWrapper _p = _dlg._bt_itemlisteboucle(_i, _b, _w);
 if (starter._listeboucles._isboucleutilisateurtraitable(_b)) {
 CompoundButtonWrapper.CheckBoxWrapper _chk = new CompoundButtonWrapper.CheckBoxWrapper();
 _chk.Initialize(ba, "chkBoucle");
-_chk.setChecked(_b.State_BoucleSelectionnee);
 _chk.setTag(_i);
+_chk.setChecked(_b.State_BoucleSelectionnee);
 _p.AddView((View) _chk.getObject(), _w - Common.DipToCurrent(50), 0, Common.DipToCurrent(50), _hauteurlignelisteboucles());
 }
 _listeboucles._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()), (Object) _i);
@@ -670,8 +708,10 @@ public static String _highlightfondmarqueurboucle(int _index, boolean _actif) th
 _positionneligneselection(_index);
 return "";
 }
+// A tapped loop is selected and played through the sequencer; the full track and markers are activated alone.
 public static String _listeboucles_itemclick(int _index, Object _value) throws Exception{
-starter._listeboucles._activeboucle(_index);
+if (starter._listeboucles._isboucleutilisateurtraitable(starter._listeboucles._donne_boucle(_index))) starter._listeboucles._selectionneboucle(_index);
+else starter._listeboucles._activeboucle(_index);
 return "";
 }
 // A long press opens the loop dialog on that loop (the full track has none).
@@ -679,11 +719,13 @@ public static String _listeboucles_itemlongclick(int _index, Object _value) thro
 if (_index < 1) return "";
 starter._boucle _b = (starter._boucle) starter._listeboucles._loops.Get(_index);
 _indexboucleedit = _index;
-_dlg._showdialog(_activity, _b.Lib, _b.Skill, _b.Prog, _b.nbRepeat, _b.ZoneSkip);
+_dlg.showBoucleDialog(_activity, _b);
 return "";
 }
 public static String _chkboucle_checkedchange(boolean _checked) throws Exception{
 int _index = (int) BA.ObjectToNumber(((View) Common.Sender(mostCurrent.activityBA)).getTag());
+// The list is rebuilt with each check box in its loop's state: that is no change of the user's.
+if (starter._listeboucles._donne_boucle(_index).State_BoucleSelectionnee == _checked) return "";
 starter._listeboucles._chkselbouclechange(_index, _checked);
 return "";
 }
@@ -719,31 +761,59 @@ _bt_landr.setText(BA.ObjectToCharSequence(_gs(starter._sequencer._isactivationst
 return "";
 }
 public static String _majaffichageboucleselectionnee() throws Exception{
-_lbl_vitesse.setText(BA.ObjectToCharSequence(_gs("Vitesse") + " " + Common.NumberFormat(starter._player._getspeed() * 100, 1, 0) + "%"));
-_majpitch(starter._player._pitch, false);
+_lbl_vitesse.setText(BA.ObjectToCharSequence(_gs("Vitesse") + " " + Common.NumberFormat(_vitesseactive() * 100, 1, 0) + "%"));
+_chk_speedpitchloop.setChecked(starter._listeboucles._bouclecouranteretablietatfadein);
+_chk_speedpitchloop.setEnabled(starter._listeboucles._bouclecourante > 0);
+_majpitch(_pitchactif(), false);
 return "";
 }
-// --- speed and pitch
-public static String _bt_vitesse_moins_click() throws Exception{
-starter._player._setplaybackparams((float) Common.Max(0.25, starter._player._getspeed() - 0.05), -1);
+// --- speed and pitch: the current loop's own ones, else the track's
+public static float _vitesseactive() throws Exception{
+return starter._listeboucles._bouclecouranteretablietatfadein ? starter._listeboucles._bouclecouranteespeedent : starter._player._getspeed();
+}
+public static float _pitchactif() throws Exception{
+return starter._listeboucles._bouclecouranteretablietatfadein ? starter._listeboucles._bouclecouranteepitchent : starter._player._pitch;
+}
+// Applies speed and/or pitch (-1 unchanged); a loop with its own keeps them in its loops file.
+public static String _setvitessepitch(float _speed, float _pitch) throws Exception{
+starter._player._setplaybackparams(_speed, _pitch);
+if (starter._listeboucles._bouclecouranteretablietatfadein) {
+starter._listeboucles._majspeedpitchbouclecourante();
+starter._listeboucles._sauvegardebouclesversfichier(true);
+}
 _majaffichageboucleselectionnee();
+return "";
+}
+// Gives the current loop its own speed and pitch (from the ones playing), or back the track's.
+public static String _chk_speedpitchloop_checkedchange(boolean _checked) throws Exception{
+clisteboucles _l = starter._listeboucles;
+if (_l._bouclecourante < 1 || _checked == _l._bouclecouranteretablietatfadein) return "";
+_l._setspeedforloop(_vitesseactive());
+_l._setpitchforloop(_pitchactif());
+_l._setnepaschangerlesvaleurs_speedpitch(_checked);
+_l._majspeedpitchbouclecourante();
+_l._sauvegardebouclesversfichier(true);
+starter._player._setplaybackparams(-1, -1);
+return "";
+}
+public static String _bt_vitesse_moins_click() throws Exception{
+_setvitessepitch((float) Common.Max(0.25, _vitesseactive() - 0.05), -1);
 return "";
 }
 public static String _bt_vitesse_plus_click() throws Exception{
-starter._player._setplaybackparams((float) Common.Min(2, starter._player._getspeed() + 0.05), -1);
-_majaffichageboucleselectionnee();
+_setvitessepitch((float) Common.Min(2, _vitesseactive() + 0.05), -1);
 return "";
 }
 public static String _bt_tonalite_moins_click() throws Exception{
-_majpitch((float) Common.Max(0.5, starter._player._pitch - 0.01), true);
+_majpitch((float) Common.Max(0.5, _pitchactif() - 0.01), true);
 return "";
 }
 public static String _bt_tonalite_plus_click() throws Exception{
-_majpitch((float) Common.Min(2, starter._player._pitch + 0.01), true);
+_majpitch((float) Common.Min(2, _pitchactif() + 0.01), true);
 return "";
 }
 public static String _majpitch(float _pitch, boolean _appliquer) throws Exception{
-if (_appliquer) starter._player._setplaybackparams(-1, _pitch);
+if (_appliquer) _setvitessepitch(-1, _pitch);
 _lbl_tonalite.setText(BA.ObjectToCharSequence(_gs("Tonalite") + " " + Common.NumberFormat(_pitch, 1, 3)));
 return "";
 }
@@ -779,7 +849,11 @@ return "";
 public static String _bt_ab_save_click() throws Exception{
 if (_posa < 0) return "";
 _indexboucleedit = -1;
-_dlg._showdialog(_activity, _tempsmsverschaine((int) _posa, true), 0, 0, 0, false);
+starter._boucle _b = new starter._boucle();
+_b.Initialize();
+_b.Lib = _tempsmsverschaine((int) _posa, true);
+_b.nbRepeat = 1;
+_dlg.showBoucleDialog(_activity, _b);
 return "";
 }
 public static String _majpanelab() throws Exception{
@@ -860,6 +934,7 @@ return true;
 public static String _bt_synchro_click() throws Exception{
 _pnlsynchro.setVisible(true);
 _lbl_decalage.setText(BA.ObjectToCharSequence(BA.NumberToString(starter._player._decalage) + " ms"));
+_lbl_gain.setText(BA.ObjectToCharSequence(_gs("Boucles_Lbl_LR_Gain") + " " + Common.NumberFormat(starter._player._gain1, 1, 1) + "\n" + _gs("Boucles_Lbl_BR_Gain") + " " + Common.NumberFormat(starter._player._gain2, 1, 1)));
 return "";
 }
 public static String _bt_decalage_moins_click() throws Exception{
@@ -869,6 +944,27 @@ return "";
 }
 public static String _bt_decalage_plus_click() throws Exception{
 starter._player._setdecalage((int) (starter._player._decalage + 100));
+_bt_synchro_click();
+return "";
+}
+// Gains of the main track (listen phases) and of the backing track (repeat phases), within +/- 1.5.
+public static String _bt_gain_moins_click() throws Exception{
+starter._player._setgain((float) Common.Max(-1.5, starter._player._gain1 - 0.5));
+_bt_synchro_click();
+return "";
+}
+public static String _bt_gain_plus_click() throws Exception{
+starter._player._setgain((float) Common.Min(1.5, starter._player._gain1 + 0.5));
+_bt_synchro_click();
+return "";
+}
+public static String _bt_gain2_moins_click() throws Exception{
+starter._player._setgain2((float) Common.Max(-1.5, starter._player._gain2 - 0.5));
+_bt_synchro_click();
+return "";
+}
+public static String _bt_gain2_plus_click() throws Exception{
+starter._player._setgain2((float) Common.Min(1.5, starter._player._gain2 + 0.5));
 _bt_synchro_click();
 return "";
 }
@@ -896,6 +992,29 @@ public static String _edt_param_fade_textchanged(String _old, String _new) throw
 if (!_new.equals(BA.ObjectToString(starter._playerstate._getparam("PARAM_FADE_LENGTH")))) starter._playerstate._setparam("PARAM_FADE_LENGTH", _new);
 return "";
 }
+// A switch of the settings panel stores its setting only when it changes.
+public static boolean _setparamswitch(String _key, boolean _checked) throws Exception{
+if (_checked == BA.ObjectToBoolean(starter._playerstate._getparam(_key))) return false;
+starter._playerstate._setparam(_key, _checked);
+return true;
+}
+public static String _chk_param_screen_alw_on_checkedchange(boolean _checked) throws Exception{
+if (_setparamswitch("PARAM_SCREEN_ALW_ON", _checked)) starter._playerstate._keepscreenon(_checked);
+return "";
+}
+public static String _chk_param_keep_playing_bg_checkedchange(boolean _checked) throws Exception{
+_setparamswitch("PARAM_KEEP_PLAYING_BG", _checked);
+return "";
+}
+public static String _chk_param_keep_playing_oa_checkedchange(boolean _checked) throws Exception{
+_setparamswitch("PARAM_KEEP_PLAYING_OA", _checked);
+return "";
+}
+public static String _chk_param_vibrator_checkedchange(boolean _checked) throws Exception{
+_setparamswitch("PARAM_VIBRATOR", _checked);
+starter._playerstate._vibrator_actif = _checked;
+return "";
+}
 public static String _bt_param_import_click() throws Exception{
 _dlg._showImportDialog(_activity);
 return "";
@@ -911,6 +1030,7 @@ _dlg._initfreedialog();
 return "";
 }
 starter._playerstate._setparam("PARAM_CNXCLOUD", _checked);
+starter._cloudactive = _checked;
 if (_checked) starter._cloudsync.activeConnectionGoogle();
 else starter._cloudsync.resetConnection();
 _majindicateurcloud();

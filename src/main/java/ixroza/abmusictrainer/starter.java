@@ -398,12 +398,16 @@ _lyrics._initialize(processBA);
 _player._initialize(processBA);
 _playerstate._initialize(processBA);
 _fadeduration = (long) (BA.ObjectToNumber(_playerstate._getparam("PARAM_FADE_LENGTH")));
+// The licence comes only from a purchase that billing reports.
+_unlockkey = _billing.IsPurchased("abmt_fullversion") || _billing.IsPurchased("abmt_mensuel") ? _decodedvalue : "";
 _cloudactive = BA.ObjectToBoolean(_playerstate._getparam("PARAM_CNXCLOUD"));
 _analytics.Initialize();
 _sequencer._initialize(processBA);
 _listeboucles._initialize(processBA);
 _listeboucles._reinitialise();
 _cloudsync._initialize(processBA);
+// Sharing switched on before stays on after a restart, while the licence holds.
+if (_cloudactive && !_unlockkey.equals("")) _cloudsync.activeConnectionGoogle();
 _trackslist.Initialize();
 _settingsmap.Initialize();
 _pendingmap.Initialize();

@@ -101,4 +101,15 @@ class AppRun {
 		click(m, "bt_fic_tel");
 		tapItem(main._listefichiers, track.getParent() + "\t" + track.getName(), false);
 	}
+
+	/** The text each row of a list shows (its first text view). */
+	static java.util.List<String> rows(b4a.example3.customlistview list) {
+		java.util.List<String> r = new java.util.ArrayList<>();
+		for (int i = 0; i < list._getsize(); i++) {
+			View v = (View) list._getrawlistitem(i).Panel.getObject();
+			while (v instanceof android.view.ViewGroup g && !(v instanceof android.widget.TextView)) v = g.getChildAt(0);
+			r.add(String.valueOf(((android.widget.TextView) v).getText()));
+		}
+		return r;
+	}
 }
