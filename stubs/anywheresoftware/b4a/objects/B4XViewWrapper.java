@@ -73,10 +73,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         ViewWrapper.visible(view(), visible);
     }
 
-    public boolean getVisible() {
-        return view().getVisibility() == View.VISIBLE;
-    }
-
     public void SetVisibleAnimated(int ms, boolean visible) {
         ViewWrapper.visibleAnimated(view(), ms, visible);
     }

@@ -578,7 +578,7 @@ return "";
 public static String _menu_rename(String _rep, String _fic) throws Exception{
 _renamerep = _rep;
 _renamefic = _fic;
-_dlg._showfilenamedialog(_activity, _fic, _rep);
+_dlg._showfilenamedialog(_activity, _fic, "");
 return "";
 }
 public static boolean _renamefic_trt() throws Exception{
@@ -990,6 +990,12 @@ return "";
 }
 public static String _edt_param_fade_textchanged(String _old, String _new) throws Exception{
 if (!_new.equals(BA.ObjectToString(starter._playerstate._getparam("PARAM_FADE_LENGTH")))) starter._playerstate._setparam("PARAM_FADE_LENGTH", _new);
+// The playing fades take the new length at once; a field still being typed ("") is skipped.
+try {
+starter._fadeduration = (long) (BA.ObjectToNumber(_new));
+starter._player._updatefadetimes();
+} catch (NumberFormatException _e) {
+}
 return "";
 }
 // A switch of the settings panel stores its setting only when it changes.

@@ -102,6 +102,13 @@ class AppRun {
 		tapItem(main._listefichiers, track.getParent() + "\t" + track.getName(), false);
 	}
 
+	/** The value of each item of a list. */
+	static java.util.List<Object> values(b4a.example3.customlistview list) {
+		java.util.List<Object> l = new java.util.ArrayList<>();
+		for (int i = 0; i < list._getsize(); i++) l.add(list._getrawlistitem(i).Value);
+		return l;
+	}
+
 	/** The text each row of a list shows (its first text view). */
 	static java.util.List<String> rows(b4a.example3.customlistview list) {
 		java.util.List<String> r = new java.util.ArrayList<>();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 import anywheresoftware.b4a.objects.streams.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -16,9 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FavoritesRecentJobTest {
 	private static List<Object> tab(main m, String tab) {
 		AppRun.click(m, tab);
-		List<Object> l = new ArrayList<>();
-		for (int i = 0; i < main._listefichiers._getsize(); i++) l.add(main._listefichiers._getrawlistitem(i).Value);
-		return l;
+		return AppRun.values(main._listefichiers);
 	}
 
 	@Test

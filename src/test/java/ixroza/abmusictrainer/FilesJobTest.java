@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import anywheresoftware.b4a.objects.streams.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,15 +17,10 @@ import org.robolectric.shadows.ShadowToast;
 public class FilesJobTest {
 	private final String root = File.getDirRootExternal();
 
-	private static List<Object> values(b4a.example3.customlistview list) {
-		List<Object> l = new ArrayList<>();
-		for (int i = 0; i < list._getsize(); i++) l.add(list._getrawlistitem(i).Value);
-		return l;
-	}
-
 	private static void rename(main m, String file, String name) {
 		AppRun.tapItem(main._listefichiers, file, true);
 		AppRun.click(m, "dlg_bt_renomme");
+		assertEquals(file.substring(file.indexOf('\t') + 1), ((EditText) AppRun.view(m, "dlg_edit_fichier")).getText().toString());
 		((EditText) AppRun.view(m, "dlg_edit_fichier")).setText(name);
 		AppRun.click(m, "dlg_bt_rename");
 	}
@@ -39,14 +32,14 @@ public class FilesJobTest {
 		File.WriteString(starter._playerstate._loopsfolder, "a.wav.loop", "");
 		for (String f : new String[] {"sub/c.MP3", "sub/notes.txt", "sub/v.mp4", "dest/x.txt"}) AppRun.wav(root, f, 10);
 		AppRun.click(m, "bt_fic_tel");
-		assertEquals(Arrays.asList(root + "\ta.wav", root + "/dest\t", root + "/sub\t"), values(main._listefichiers).subList(1, 4));
+		assertEquals(Arrays.asList(root + "\ta.wav", root + "/dest\t", root + "/sub\t"), AppRun.values(main._listefichiers).subList(1, 4));
 		AppRun.tapItem(main._listefichiers, root + "/sub\t", true);
 		AppRun.click(m, "dlg_bt_ajoutfavoris");
 		AppRun.click(m, "bt_fic_fic");
-		assertEquals(Arrays.asList(root + "/sub\tc.MP3", root + "/sub\tv.mp4"), values(main._listefichiers));
+		assertEquals(Arrays.asList(root + "/sub\tc.MP3", root + "/sub\tv.mp4"), AppRun.values(main._listefichiers));
 		AppRun.click(m, "bt_fic_ext");
 		AppRun.tapItem(main._listefichiers, root + "/sub\t", false);
-		assertEquals(Arrays.asList(root + "\t", root + "/sub\tc.MP3", root + "/sub\tv.mp4"), values(main._listefichiers));
+		assertEquals(Arrays.asList(root + "\t", root + "/sub\tc.MP3", root + "/sub\tv.mp4"), AppRun.values(main._listefichiers));
 		AppRun.click(m, "bt_fic_tel");
 
 		rename(m, root + "\ta.wav", "b.wav");

@@ -52,10 +52,9 @@ public class LoopPlayJobTest {
 
 	@Test
 	public void fadeLastsTheSettingsFadeLength() throws Exception {
-		main m = AppRun.launch();
+		main m = openWithLoops("hook.wav", "Hook\t2000\t6000\t0\t0\t0\tfalse\t1\t1\t1\tfalse|");
+		AppRun.click(m, "bt_menu_param");
 		((android.widget.EditText) AppRun.view(m, "edt_param_fade")).setText("1000");
-		m.finish();
-		openWithLoops("hook.wav", "Hook\t2000\t6000\t0\t0\t0\tfalse\t1\t1\t1\tfalse|");
 		AppRun.tapItem(main._listeboucles, 1, false);
 		AppRun.idle(500);
 		assertEquals(0.5f, volume(), 0.1f);
