@@ -532,6 +532,8 @@ _player._setvolume(anywheresoftware.b4a.keywords.Common.Not(_player._fadeinactiv
 _zoneend = _listeboucles._findskipend((int) (_t));
 if (_zoneend>0) { 
 _player._setupfadeout(_t,_zoneend);
+// with fades off the zone is jumped over at once
+if (_fadeduration==0L) _player._setposition(_zoneend,anywheresoftware.b4a.keywords.Common.False);
  }else if ((_listeboucles._bouclevirtuelleactive).equals(mostCurrent._chaine._bouclevirtuelleactive_fulltrack) == false) { 
 if (_listeboucles._isselectionmanuelleencours()) { 
 if (_listeboucles._getselectionvirtuelle_pe()>0 && _t>_listeboucles._getselectionvirtuelle_pe()) { 

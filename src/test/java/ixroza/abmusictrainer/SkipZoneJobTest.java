@@ -32,6 +32,17 @@ public class SkipZoneJobTest {
 	}
 
 	@Test
+	public void withFadesOffTheZoneIsJumpedAtOnce() throws Exception {
+		main m = SequenceJobTest.open("Z,3000,8000,1,skip", "L,9000,9500,1");
+		AppRun.click(m, "bt_menu_param");
+		((android.widget.EditText) AppRun.view(m, "edt_param_fade")).setText("0");
+		java.util.List<Integer> heard = new java.util.ArrayList<>();
+		play(4500, heard);
+		for (int p : heard) assertFalse("heard at " + p, p > 3100 && p < 7500);
+		assertTrue(starter._player._getposition() > 8000);
+	}
+
+	@Test
 	public void aZoneIsPlayedWhenItIsTheOnlyCheckedLoop() throws Exception {
 		main m = SequenceJobTest.open("Z,3000,4000,1,skip");
 		SequenceJobTest.check(1);
