@@ -212,11 +212,30 @@ public class Common {
         return w;
     }
 
-    /** Finishes the current activity; ending the process itself is the host's part. */
+    /** True when the text reads as a number. */
+    public static boolean IsNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Ends the process as far as it runs here: the current activity finishes, the app's services stop, and its players and all work queued on the main looper (timers, delayed subs) end with it. */
     public static void ExitApplication() {
         BA.LogInfo("ExitApplication");
         if (BA.currentActivity != null)
             BA.currentActivity.finish();
+        android.content.Context c = BA.applicationContext;
+        try {
+            for (android.content.pm.ServiceInfo s : c.getPackageManager().getPackageInfo(c.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services)
+                c.stopService(new android.content.Intent().setClassName(c, s.name));
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            BA.LogInfo("ExitApplication: " + e);
+        }
+        anywheresoftware.b4a.objects.SimpleExoPlayerWrapper.stopAll();
+        BA.handler.removeCallbacksAndMessages(null);
     }
 
     public static Map createMap(Object[] keysAndValues) {

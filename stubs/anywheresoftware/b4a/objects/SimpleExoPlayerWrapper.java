@@ -20,10 +20,21 @@ public class SimpleExoPlayerWrapper {
     private BA ba;
     private String eventName;
 
+    /** The players of the process, stopped when it ends. */
+    private static final java.util.Set<Player> players = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<Player, Boolean>());
+
     public void Initialize(BA ba, String eventName) {
         this.ba = ba;
         this.eventName = eventName.toLowerCase();
         player = new Player();
+        players.add(player);
+    }
+
+    /** The process ends: no player plays on. */
+    public static void stopAll() {
+        for (Player p : players)
+            p.pause();
+        players.clear();
     }
 
     /** A file source: the folder and name as the app gives them (File's folders, ContentDir and AssetsDir included). */

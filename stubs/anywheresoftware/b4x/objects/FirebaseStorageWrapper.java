@@ -12,9 +12,18 @@ import java.nio.file.StandardCopyOption;
 public class FirebaseStorageWrapper {
     private String eventName;
 
-    /** The bucket url is kept by the server; here the folder of abmt.storage.dir is the bucket. */
+    /** The bucket url is kept by the server; here the folder of abmt.storage.dir is the bucket, set up as its owner keeps it: its root holds the object CNX_OK, which the app reads to know that the bucket answers. */
     public void Initialize(String eventName, String bucketUrl) {
         this.eventName = eventName.toLowerCase();
+        File marker = stored("CNX_OK");
+        try {
+            if (!marker.isFile()) {
+                marker.getParentFile().mkdirs();
+                Files.writeString(marker.toPath(), "CNX_OK");
+            }
+        } catch (IOException e) {
+            BA.LogInfo("Storage: " + e);
+        }
     }
 
     private static File stored(String serverPath) {

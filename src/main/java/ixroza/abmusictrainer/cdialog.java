@@ -940,9 +940,9 @@ public String _zone_t1 = "";
         _lbltext.setTextSize(_gettextsize());
         if (_special != 0) {
             // Here a label other than the start marker means PosBms is -1; the row then shows its
-            // own label in the list colour.
+            // own label (the full track its text in the language) in the list colour.
             if (BA.switchObjectToInt(_boucle.Lib, chaine._marqueur_start) != 0) {
-                _lbltext.setText(BA.ObjectToCharSequence(_boucle.Lib));
+                _lbltext.setText(BA.ObjectToCharSequence(_boucle.Lib.equals(chaine._bouclevirtuelle_fulltrack) ? chaine._getstring(ba, "Main_Boucle_FullTrack") : _boucle.Lib));
                 _lbltext.setTextColor(theme._listtextcolor);
             } else {
                 _lbltext.setText(BA.ObjectToCharSequence(chaine._getstring(ba, "Dlg_Position_StartMrk")));
@@ -1310,8 +1310,9 @@ _dlg_free_bt_getltl.setTop(_dlg_free_scroll_info.getTop()+_dlg_free_scroll_info.
 _dlg_free_bt_getms.setTop(_dlg_free_bt_getltl.getTop());
 _dlg_free_bt_later.setTop(_dlg_free_bt_getltl.getTop()+_dlg_free_bt_getltl.getHeight()+Common.DipToCurrent(15));
 _dlg_free_bt_later.setText(BA.ObjectToCharSequence(chaine._getstring(ba,"Licence_MaybeLater")));
-_dlg_free_bt_getltl.setText(BA.ObjectToCharSequence(starter._purchaseltltext+"\n"+chaine._getstring(ba,"string_purchaselicence_Ltl")));
-_dlg_free_bt_getms.setText(BA.ObjectToCharSequence(starter._purchasemstext));
+// With no price known, each button shows its words alone.
+_dlg_free_bt_getltl.setText(BA.ObjectToCharSequence((starter._purchaseltltext.equals("") ? "" : starter._purchaseltltext+"\n")+chaine._getstring(ba,"string_purchaselicence_Ltl")));
+_dlg_free_bt_getms.setText(BA.ObjectToCharSequence(starter._purchasemstext.equals("") ? chaine._getstring(ba,"string_purchaselicence_Sub") : starter._purchasemstext));
 _dlg_free_bt_later.setTextSize(_gettextsize());
 _dlg_free_bt_getltl.setTextSize(_gettextsize());
 _dlg_free_bt_getms.setTextSize(_gettextsize());
@@ -2053,6 +2054,7 @@ starter._playerstate._addfavorite(currentPath, backgroundPanel2);
 starter._playerstate._removefavorite(currentPath, backgroundPanel2);
 };
 starter._playerstate._savefavorites();
+Common.CallSubNew(ba, main.getObject(), "AfficheFichiers");
 _closeboucledialog(false);
 return "";
 }
@@ -2064,6 +2066,7 @@ Common.CallSubNew(ba, main.getObject(), starter._playerstate._save_dialogue_main
 return "";
 }
 public String _dlg_bt_cancel_click() throws Exception{
+_dlg_edit_boucle.setText(BA.ObjectToCharSequence(libelle));
 _dlgedit_modeaff();
 return "";
 }

@@ -95,7 +95,6 @@ public static String _marqueur_start = "{START}";
 public static String _bouclevirtuelle_fulltrack = "{FULLTRACK}";
 public static String _favoriteon = "\ue838";
 public static String _favoriteoff = "\ue83a";
-public static String _htmlCaption = "ABMT Player";
 public static String _vboucles = "{LOOPS}";
 public static String _vboucleinfini = "{INFINITE}";
 public static String _vfichier = "{FILE}";

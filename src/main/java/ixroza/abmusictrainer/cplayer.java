@@ -250,12 +250,12 @@ return false;
 }
 public boolean  _loadfile2(String _dir,String _filename,String _tag) throws Exception{
 if (_exomt2._preparesource(_tag, _dir, _filename)) {
-// A second file loaded during playback starts at once, placed at player 1's position plus the
-// offset.
+// A second file is placed at player 1's position plus the offset, and starts at once during
+// playback.
 if (_isplaying) {
 _exomt2._exoplayer.Play();
-_exomt2._exoplayer.setPosition((int) (_exomt._exoplayer.getPosition() + _decalage));
 }
+_exomt2._exoplayer.setPosition((int) (_exomt._exoplayer.getPosition() + _decalage));
 return true;
 }
 return false;

@@ -240,6 +240,7 @@ return "";
 }
 public static String _activity_pause(boolean _userclosed) throws Exception{
 starter._mainisvisible = false;
+if (!BA.ObjectToBoolean(starter._playerstate._getparam("PARAM_KEEP_PLAYING_BG"))) _changemodeplaypause(chaine._modelecteur_pause);
 return "";
 }
 // Adds a panel at the given position (in % of the screen) and loads the layout in it.
@@ -275,7 +276,7 @@ _lbl_param_version.setText(BA.ObjectToCharSequence(hversion._getversionhistory(m
 if (!starter._player._isloaded()) _lbl_titre.setText(BA.ObjectToCharSequence(_gs("Main_Select_File")));
 _majbtlandr();
 _chk_speedpitchloop.setText(BA.ObjectToCharSequence(_gs("Main_SpeedAndPitchLocal")));
-_majpitch(starter._player._pitch, false);
+_majaffichageboucleselectionnee();
 return "";
 }
 // Shows the panels of the given mode and remembers it in the state.
@@ -335,6 +336,7 @@ if (_s._ismodepanelboucles(-1)) _page = aide._page_boucles_aide;
 else if (_s._ismodepanelfichiers(-1)) _page = aide._page_fic_rec_aide;
 else if (_s._ismodepanelab(-1)) _page = aide._page_ab_aide;
 else if (_s._ismodepanelot(-1)) _page = aide._page_ot_aide;
+_pnl_aide.RemoveAllViews();
 aide._renderpage(mostCurrent.activityBA, _pnl_aide, _page);
 _affichepanneau(chaine._modepanelaide);
 return "";
@@ -477,6 +479,7 @@ _lbl_lyrics.setText(BA.ObjectToCharSequence(starter._lyrics._loadlyrics("", _dir
 _lbl_titre.setText(BA.ObjectToCharSequence(_fic));
 _affichelisteboucles();
 _majtimelineapresrecupduree();
+_majaffichageboucleselectionnee();
 return "";
 }
 public static String _bt_fic_rec_click() throws Exception{
@@ -597,6 +600,11 @@ return false;
 }
 starter._listeboucles._renommefichierboucles(_renamefic, _nouveau);
 starter._playerstate._renamerecentfile(_renamerep, _renamefic, _nouveau);
+// The open track goes on under its new name, with its loops file.
+if (_renamerep.equals(starter._player._getfilepath()) && _renamefic.equals(starter._player._getfilename())) {
+starter._player._exomt._filename = _nouveau;
+_lbl_titre.setText(BA.ObjectToCharSequence(_nouveau));
+}
 _affichefichiers();
 return true;
 }
@@ -708,10 +716,13 @@ public static String _highlightfondmarqueurboucle(int _index, boolean _actif) th
 _positionneligneselection(_index);
 return "";
 }
-// A tapped loop is selected and played through the sequencer; the full track and markers are activated alone.
+// A tapped loop is selected and played through the sequencer; the full track and markers are activated alone, ending the sequence.
 public static String _listeboucles_itemclick(int _index, Object _value) throws Exception{
 if (starter._listeboucles._isboucleutilisateurtraitable(starter._listeboucles._donne_boucle(_index))) starter._listeboucles._selectionneboucle(_index);
-else starter._listeboucles._activeboucle(_index);
+else {
+starter._listeboucles._activeboucle(_index);
+starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_razselection), -1, -1);
+}
 return "";
 }
 // A long press opens the loop dialog on that loop (the full track has none).
@@ -774,13 +785,11 @@ return starter._listeboucles._bouclecouranteretablietatfadein ? starter._listebo
 public static float _pitchactif() throws Exception{
 return starter._listeboucles._bouclecouranteretablietatfadein ? starter._listeboucles._bouclecouranteepitchent : starter._player._pitch;
 }
-// Applies speed and/or pitch (-1 unchanged); a loop with its own keeps them in its loops file.
+// Applies speed and/or pitch (-1 unchanged) to the loop with its own, else to the track; both are kept in the loops file.
 public static String _setvitessepitch(float _speed, float _pitch) throws Exception{
 starter._player._setplaybackparams(_speed, _pitch);
-if (starter._listeboucles._bouclecouranteretablietatfadein) {
-starter._listeboucles._majspeedpitchbouclecourante();
+if (starter._listeboucles._bouclecouranteretablietatfadein) starter._listeboucles._majspeedpitchbouclecourante();
 starter._listeboucles._sauvegardebouclesversfichier(true);
-}
 _majaffichageboucleselectionnee();
 return "";
 }
@@ -928,6 +937,8 @@ _bt_ab_ce_click();
 } else {
 _l._modifieinfosboucle(_indexboucleedit, _lib, _dlg._getprogressstageselected(), _dlg._getskillselected(), _dlg._getloopcount(), _dlg._getskipmode());
 }
+// The dialog's Cancel puts back the name saved last.
+_dlg.libelle = _lib;
 return true;
 }
 // --- backing track synchro
@@ -984,18 +995,17 @@ aide._loadhelplanguage(processBA);
 _majtextes();
 return "";
 }
+// Only a number becomes the setting: a field being typed or left empty keeps the last one.
 public static String _edt_param_skip_textchanged(String _old, String _new) throws Exception{
-if (!_new.equals(BA.ObjectToString(starter._playerstate._getparam("PARAM_SKIP_LENGTH")))) starter._playerstate._setparam("PARAM_SKIP_LENGTH", _new);
+if (Common.IsNumber(_new) && !_new.equals(BA.ObjectToString(starter._playerstate._getparam("PARAM_SKIP_LENGTH")))) starter._playerstate._setparam("PARAM_SKIP_LENGTH", _new);
 return "";
 }
 public static String _edt_param_fade_textchanged(String _old, String _new) throws Exception{
+if (!Common.IsNumber(_new)) return "";
 if (!_new.equals(BA.ObjectToString(starter._playerstate._getparam("PARAM_FADE_LENGTH")))) starter._playerstate._setparam("PARAM_FADE_LENGTH", _new);
-// The playing fades take the new length at once; a field still being typed ("") is skipped.
-try {
+// The playing fades take the new length at once.
 starter._fadeduration = (long) (BA.ObjectToNumber(_new));
 starter._player._updatefadetimes();
-} catch (NumberFormatException _e) {
-}
 return "";
 }
 // A switch of the settings panel stores its setting only when it changes.

@@ -12,12 +12,16 @@ import org.robolectric.shadows.ShadowApplication;
 
 /** Test helper: starts the app the Android way and drives its views by their B4A names. */
 class AppRun {
+	/** The controller of the last main launched, to move it through its lifecycle. */
+	static org.robolectric.android.controller.ActivityController<main> controller;
+
 	/** Launches main from the launcher intent, then starts the services it asked for, as the system would. */
 	static main launch() {
 		newProcess();
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("ixroza.abmusictrainer", "ixroza.abmusictrainer.main");
-		main m = Robolectric.buildActivity(main.class, launcher).setup().get();
+		controller = Robolectric.buildActivity(main.class, launcher).setup();
+		main m = controller.get();
 		startServices();
 		return m;
 	}

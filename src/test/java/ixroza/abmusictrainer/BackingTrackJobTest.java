@@ -98,6 +98,23 @@ public class BackingTrackJobTest {
 		assertFalse(equalizerOn(p._exomt2));
 	}
 
+	@Test
+	public void aBackingTrackSetWhilePausedStartsInStepWithTheOffset() throws Exception {
+		main m = AppRun.launch();
+		String root = File.getDirRootExternal();
+		File.WriteString(starter._playerstate._loopsfolder, "song.wav.loop", chaine._tag_offset + "\t300|");
+		AppRun.wav(root, "bt.wav", 60000);
+		AppRun.open(m, AppRun.wav(root, "song.wav", 60000));
+		AppRun.idle(1000);
+		AppRun.click(m, "bt_lecturepause");
+		AppRun.tapItem(main._listefichiers, root + "\tbt.wav", true);
+		AppRun.click(m, "dlg_bt_setasbacktrack");
+		AppRun.click(m, "bt_lecturepause");
+		AppRun.idle(1000);
+		cplayer p = starter._player;
+		assertEquals(p._exomt._exoplayer.getPosition() + 300, p._exomt2._exoplayer.getPosition(), 20);
+	}
+
 	private static boolean equalizerOn(cexoplayer player) {
 		return ((Equalizer) player._equalizer.getObject()).getEnabled();
 	}

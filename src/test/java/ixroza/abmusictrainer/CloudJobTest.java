@@ -24,11 +24,10 @@ public class CloudJobTest {
 
 	@Before
 	public void paidVersion() throws Exception {
-		bucket = tmp.newFolder("bucket");
+		bucket = new java.io.File(tmp.getRoot(), "bucket"); // a new folder: the replacement sets it up
 		System.setProperty("abmt.storage.dir", bucket.getPath());
 		user = new java.io.File(bucket, "user/local-user");
 		loops = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "loops");
-		write(bucket, "CNX_OK", "CNX_OK");
 		BillingClientWrapper.SetPurchasedForTest("abmt_fullversion", true);
 	}
 
@@ -108,9 +107,12 @@ public class CloudJobTest {
 
 	@Test
 	public void withoutTheServerMarkerNothingIsShared() throws Exception {
-		new java.io.File(bucket, "CNX_OK").delete();
 		write(user, "song.wav.loop", loopsFile(1000, 1000, "Bridge"));
-		main m = openWithCloud(false);
+		main m = AppRun.launch();
+		new java.io.File(bucket, "CNX_OK").delete();
+		enableCloud(m);
+		AppRun.open(m, AppRun.wav(File.getDirRootExternal(), "song.wav", 20000));
+		AppRun.idle(100);
 		assertNull(AppRun.view(m, "dlg_lbl_titre"));
 		assertEquals(1, starter._listeboucles._loops.getSize());
 	}

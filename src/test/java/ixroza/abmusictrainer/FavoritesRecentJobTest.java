@@ -37,7 +37,7 @@ public class FavoritesRecentJobTest {
 		AppRun.tapItem(main._listefichiers, b, true);
 		assertEquals(chaine._getstring(m.activityBA, "Menu_RemFav"), ((TextView) AppRun.view(m, "dlg_bt_ajoutfavoris")).getText().toString());
 		AppRun.click(m, "dlg_bt_ajoutfavoris");
-		assertEquals(Arrays.asList(), tab(m, "bt_fic_fav"));
+		assertEquals(Arrays.asList(), AppRun.values(main._listefichiers));
 
 		m = AppRun.launch();
 		AppRun.click(m, "bt_menu_fichiers");

@@ -46,6 +46,12 @@ public class FilesJobTest {
 		assertTrue(new java.io.File(root, "b.wav").exists() && !new java.io.File(root, "a.wav").exists());
 		assertTrue(File.Exists(starter._playerstate._loopsfolder, "b.wav.loop"));
 		assertEquals(root + "\tb.wav", starter._recentfiles.Get(0));
+		assertEquals("b.wav", ((android.widget.TextView) AppRun.view(m, "lbl_titre")).getText().toString());
+		AppRun.click(m, "bt_menu_ot");
+		AppRun.click(m, "bt_vitesse_plus"); // the open track, renamed, keeps its loops file
+		assertTrue(File.ReadString(starter._playerstate._loopsfolder, "b.wav.loop").contains(chaine._tag_speed + "\t1.05|"));
+		assertTrue(!File.Exists(starter._playerstate._loopsfolder, "a.wav.loop"));
+		AppRun.click(m, "bt_menu_fichiers");
 
 		AppRun.tapItem(main._listefichiers, root + "\tb.wav", true);
 		AppRun.click(m, "dlg_bt_deplace");

@@ -54,6 +54,8 @@ public class FreeVersionJobTest {
 			AppRun.click(m, "chk_param_cloud");
 			assertFalse(((CheckBox) AppRun.view(m, "chk_param_cloud")).isChecked());
 			assertEquals(main._gs("Cloud_Enable_PasDispo"), ShadowToast.getTextOfLatestToast());
+			assertEquals(main._gs("String_PurchaseLicence_Ltl"), ((android.widget.TextView) AppRun.view(m, "dlg_free_bt_getltl")).getText().toString());
+			assertEquals(main._gs("String_PurchaseLicence_Sub"), ((android.widget.TextView) AppRun.view(m, "dlg_free_bt_getms")).getText().toString());
 			AppRun.click(m, button);
 			assertEquals(main._gs("InAppPurchase_Inactif"), ShadowToast.getTextOfLatestToast());
 			assertNull(AppRun.view(m, button));

@@ -79,4 +79,18 @@ public class LoopEditJobTest {
 		AppRun.click(m, "dlg_bt_skill_1");
 		assertTrue(loopsFile("skip.wav"), loopsFile("skip.wav").contains("|Riff\t2000\t4000\t1\t0\t0\tfalse\t1\t1\t1\tfalse|"));
 	}
+
+	@Test
+	public void cancelPutsBackTheLoopNameForTheNextSave() throws Exception {
+		main m = LoopPlayJobTest.openWithLoops("cancel.wav", RIFF + "Outro\t8000\t10000\t0\t0\t0\tfalse\t1\t1\t1\tfalse|");
+		AppRun.tapItem(main._listeboucles, 1, true);
+		AppRun.click(m, "dlg_bt_edit");
+		EditText name = (EditText) AppRun.view(m, "dlg_edit_boucle");
+		name.setText("Outro");
+		AppRun.click(m, "dlg_bt_valid"); // refused: the name exists
+		AppRun.click(m, "dlg_bt_cancel");
+		assertEquals("Riff", name.getText().toString());
+		AppRun.click(m, "dlg_bt_skill_2");
+		assertTrue(loopsFile("cancel.wav"), loopsFile("cancel.wav").contains("|Riff\t2000\t4000\t2\t"));
+	}
 }

@@ -30,6 +30,7 @@ public class LoopPlayJobTest {
 	@Test
 	public void loopPlaysBetweenAAndBWithFadesUntilFullTrack() throws Exception {
 		main m = openWithLoops("riff.wav", "Riff\t2000\t4000\t0\t0\t0\tfalse\t1\t1\t1\tfalse|");
+		assertEquals(main._gs("Main_Boucle_FullTrack"), AppRun.rows(main._listeboucles).get(0));
 		AppRun.tapItem(main._listeboucles, 1, false);
 		assertEquals(2000, starter._player._getposition(), 50);
 		assertTrue(starter._player._getisplaying());
@@ -60,5 +61,15 @@ public class LoopPlayJobTest {
 		assertEquals(0.5f, volume(), 0.1f);
 		AppRun.idle(600);
 		assertEquals(1f, volume(), 0f);
+	}
+
+	@Test
+	public void aMarkerTappedWhileALoopPlaysPlaysOnFromTheMarker() throws Exception {
+		openWithLoops("mark.wav", "Riff\t2000\t4000\t0\t0\t0\tfalse\t1\t1\t1\tfalse|Solo\t8000\t-1\t0\t0\t0\tfalse\t1\t1\t1\tfalse|");
+		AppRun.tapItem(main._listeboucles, 1, false);
+		AppRun.idle(3000);
+		AppRun.tapItem(main._listeboucles, 2, false);
+		AppRun.idle(3000);
+		assertEquals(11000, starter._player._getposition(), 100);
 	}
 }

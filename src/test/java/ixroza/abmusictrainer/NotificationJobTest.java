@@ -65,6 +65,10 @@ public class NotificationJobTest {
 		touch(DISMISS);
 		assertTrue(m.isFinishing());
 		assertNull(notif());
+		long at = starter._player._exomt._exoplayer.getPosition();
+		AppRun.idle(2000); // the process has ended: nothing plays, the service is stopped
+		assertEquals(at, starter._player._exomt._exoplayer.getPosition());
+		assertEquals(starter.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
 	}
 
 	@Test

@@ -50,6 +50,9 @@ public class SettingsJobTest {
 		AppRun.click(m, "chk_param_vibrator");
 		assertTrue(starter._playerstate._vibrator_actif);
 		assertTrue(config().contains("PARAM_SKIP_LENGTH=5"));
+		((EditText) AppRun.view(m, "edt_param_skip")).setText(""); // emptied: the settings stay
+		((EditText) AppRun.view(m, "edt_param_fade")).setText("");
+		AppRun.click(m, "bt_forward");
 
 		m = AppRun.launch();
 		AppRun.click(m, "bt_menu_param");
@@ -74,17 +77,35 @@ public class SettingsJobTest {
 		AppRun.click(m, "bt_menu_boucles");
 		AppRun.click(m, "bt_menu_aide");
 		assertTrue(helpText(m), helpText(m).startsWith("Boucles\nTouchez une boucle pour la jouer"));
+		String page = helpText(m);
+		AppRun.click(m, "bt_menu_boucles");
+		AppRun.click(m, "bt_menu_aide");
+		assertEquals(page, helpText(m));
 
 		m = AppRun.launch();
 		assertEquals(ini("fr", "main_fichier"), text(m, "bt_menu_fichiers"));
 		AppRun.click(m, "bt_param_langue");
 		AppRun.click(m, "dlg_bt_lang_en");
 		assertEquals("File", text(m, "bt_menu_fichiers"));
+		assertEquals("Speed 100%", text(m, "lbl_vitesse"));
 		assertTrue(text(m, "lbl_param_version").startsWith("Version 5.4.2"));
 		assertFalse(text(m, "lbl_param_version").contains("Paramètre"));
 		AppRun.click(m, "bt_menu_boucles");
 		AppRun.click(m, "bt_menu_aide");
 		assertTrue(helpText(m), helpText(m).startsWith("Loops\nTap a loop to play it"));
+	}
+
+	@Test
+	public void playbackPausesInTheBackgroundUnlessTheSettingKeepsIt() throws Exception {
+		main m = AppRun.launch();
+		AppRun.open(m, AppRun.wav(Common.File.getDirRootExternal(), "bg.wav", 60000));
+		AppRun.controller.pause();
+		assertTrue(starter._player._getisplaying()); // on by default
+		AppRun.controller.resume();
+		AppRun.click(m, "bt_menu_param");
+		AppRun.click(m, "chk_param_keep_playing_bg");
+		AppRun.controller.pause();
+		assertFalse(starter._player._getisplaying());
 	}
 
 	/** Stored values win over the defaults, missing keys get theirs; a skip of 0 means 10 s; an unknown language keeps English. */

@@ -71,6 +71,21 @@ public class SpeedPitchJobTest {
 		assertSpeedPitch(1f, 1f);
 	}
 
+	@Test
+	public void theTrackSpeedAndPitchAreKeptInItsLoopsFileAndShownOnReopen() throws Exception {
+		main m = AppRun.launch();
+		java.io.File track = AppRun.wav(File.getDirRootExternal(), "song.wav", 60000);
+		AppRun.open(m, track);
+		AppRun.click(m, "bt_menu_ot");
+		AppRun.click(m, "bt_vitesse_moins");
+		AppRun.click(m, "bt_tonalite_plus");
+		AppRun.open(m, AppRun.wav(File.getDirRootExternal(), "other.wav", 60000));
+		AppRun.open(m, track);
+		assertSpeedPitch(0.95f, 1.01f);
+		assertTrue(((TextView) AppRun.view(m, "lbl_vitesse")).getText().toString().endsWith(" 95%"));
+		assertTrue(((TextView) AppRun.view(m, "lbl_tonalite")).getText().toString().endsWith(" 1.01"));
+	}
+
 	private static void assertSpeedPitch(float speed, float pitch) {
 		assertEquals(speed, params(1).speed, 0.001f);
 		assertEquals(pitch, params(1).pitch, 0.001f);
