@@ -230,7 +230,6 @@ _affichepanneau(starter._playerstate._getmainpanelmode());
 _affichelisteboucles();
 _majtimelineapresrecupduree();
 _majiconeplaypauseselonmodecourant();
-_majaffichageboucleselectionnee();
 _majindicateurcloud();
 return "";
 }
