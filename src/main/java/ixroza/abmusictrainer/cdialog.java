@@ -421,11 +421,11 @@ public String _zone_t1 = "";
         this._dlg_sv_versioncloud.getPanel().setHeight(Max);
         // Grow the dialog to fit the text, up to 90% of the screen height.
         int Max2 = (int) Common.Max(0, Max - this._dlg_sv_versionlocale.getHeight());
-        // If the panel is already taller than 90% of the screen, this is negative, and Min below
-        // becomes negative too.
+        // If the panel is already taller than 90% of the screen, this is negative, and the growth
+        // below stays 0.
         int PerYToCurrent = Common.PerYToCurrent(90.0f, this.ba) - this._dlg_panel.getHeight();
         if (Max2 > 0) {
-            int Min = (int) Common.Min(Max2, PerYToCurrent);
+            int Min = (int) Common.Max(0, Common.Min(Max2, PerYToCurrent));
             this._dlg_panel.setHeight(this._dlg_panel.getHeight() + Min);
             this._dlg_sv_versionlocale.setHeight(this._dlg_sv_versionlocale.getHeight() + Min);
             this._dlg_sv_versioncloud.setHeight(this._dlg_sv_versioncloud.getHeight() + Min);
@@ -538,11 +538,10 @@ public String _zone_t1 = "";
 		_dlg_sv_versioncloud.getPanel().setColor(0xFF626262);  //gris
 		_dlg_sv_versionlocale.getPanel().setColor(0xFF626262);  //gris
 
-		//Calcule Max de hauteur des 2 labels - 15dp
+		//Calcule Max de hauteur des 2 labels
 		int _max =(int) (Common.Max(
 				su.MeasureMultilineTextHeight(_dlg_lbl_versionlocale.getObject(), BA.ObjectToCharSequence(_dlg_lbl_versionlocale.getText())),
-				su.MeasureMultilineTextHeight(_dlg_lbl_versioncloud.getObject(), BA.ObjectToCharSequence(_dlg_lbl_versioncloud.getText()))) 
-				- Common.DipToCurrent(15)); 
+				su.MeasureMultilineTextHeight(_dlg_lbl_versioncloud.getObject(), BA.ObjectToCharSequence(_dlg_lbl_versioncloud.getText())))); 
 
 		//Ajuster la hauteur des labels et des panels
 		_dlg_lbl_versionlocale.setHeight(_max);
@@ -559,7 +558,7 @@ public String _zone_t1 = "";
 			// The panel grows only by the smaller of diff and restant. For example, with diff 200
 			// and restant 120 it grows by 120, and the remaining text scrolls inside the two
 			// scrollviews.
-			int _agrandir = (int) Common.Min(diff, restant);
+			int _agrandir = (int) Common.Max(0, Common.Min(diff, restant));
 			 _dlg_panel.setHeight(_dlg_panel.getHeight() + (int)_agrandir);
 			 _dlg_panel_dialog.setHeight(_dlg_panel_dialog.getHeight() + (int)_agrandir);
 			 _dlg_sv_versionlocale.setHeight(_dlg_sv_versionlocale.getHeight() + (int)_agrandir);
@@ -1395,7 +1394,7 @@ _dlgmove_lbl_currep.setTextColor(Colors.White);
 _dlgmove_lbl_currep.setText(BA.ObjectToCharSequence(""));
 _dlgmove_bt_cancel.setTextSize(_gettextsize());
 _dlgmove_bt_cancel.setText(BA.ObjectToCharSequence(chaine._getstring(ba,"Main_Cancel")));
-_dlgmove_bt_cancel.setText(BA.ObjectToCharSequence(chaine._getstring(ba,"Dlg_Boucle_Save")));
+_dlgmove_bt_move.setText(BA.ObjectToCharSequence(chaine._getstring(ba,"Dlg_Boucle_Save")));
 // An empty SD path would match every file by startsWith. It is excluded here and again before the
 // prefix test, so a missing card hides its button and always falls back to the internal list.
 if (starter._playerstate._externalfolder.equals("")) { 
@@ -1570,8 +1569,8 @@ return "";
     public String _dlg_bt_repeat_dec_click() throws Exception{
         int _char = 0;
         // The text is parsed as a double and then truncated, so "3.7" becomes 3. Text that is
-        // empty or not a number throws NumberFormatException.
-        _char = (int) (Double.parseDouble(_dlg_edit_repeat.getText()));
+        // empty or not a number is replaced by the last count.
+        _char = Common.IsNumber(_dlg_edit_repeat.getText()) ? (int) (Double.parseDouble(_dlg_edit_repeat.getText())) : repeatCount;
         // This only steps down while the value is above 1. A value already at 0 or below is
         // written back unchanged.
         if (_char > 1) {
@@ -1587,7 +1586,7 @@ return "";
 
     public String _dlg_bt_repeat_inc_click() throws Exception{
         int _char = 0;
-        _char = (int) (Double.parseDouble(_dlg_edit_repeat.getText()));
+        _char = Common.IsNumber(_dlg_edit_repeat.getText()) ? (int) (Double.parseDouble(_dlg_edit_repeat.getText())) : repeatCount;
         // This only steps up while the value is below 99, which caps the count at 99. A larger
         // value typed in stays as it is.
         if (_char < 99) {
@@ -2518,9 +2517,12 @@ return BA.SubDelegator.SubNotFound;
                             case 8:
                                 this.state = 9;
                                 this.catchState = 0;
-                                // A copy error logs and returns without a pending wait, so nothing
-                                // resumes this sub. The list and status stay as laid out.
+                                // A copy error logs, closes what was opened and returns without a
+                                // pending wait, so nothing resumes this sub. The list and status
+                                // stay as laid out.
                                 Common.LogImpl("559834415", BA.ObjectToString(Common.LastException(ba)), 0);
+                                if (_infile != null && _infile.IsInitialized()) _infile.Close();
+                                if (_outfile != null && _outfile.IsInitialized()) _outfile.Close();
                                 return;
 
                             case 9:

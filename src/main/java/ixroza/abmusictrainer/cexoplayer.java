@@ -203,7 +203,7 @@ _bandcount = (int)(BA.ObjectToNumber(_equalizer.RunMethod("getNumberOfBands",(Ob
 _bandrange = (short[])(_equalizer.RunMethod("getBandLevelRange",(Object[])(__c.Null)));
 _equalizerready = __c.True;
  };
-if (true) return __c.False;
+if (true) return _equalizerready;
 return false;
 }
 /**

@@ -140,8 +140,11 @@ _lignes = anywheresoftware.b4a.keywords.Common.Regex.Split("\n",_text);
 _tbl = new String[(int) (0)];
 java.util.Arrays.fill(_tbl,"");
 for (String _s : _lignes) {
-_tbl = anywheresoftware.b4a.keywords.Common.Regex.Split("=",_s);
+// Only the first "=" separates the key; a line without one (a blank line) is skipped.
+_tbl = _s.split("=",2);
+if (_tbl.length==2) { 
 chaine.stringsMap.Put((Object)(_tbl[(int) (0)].toLowerCase()),(Object)(_tbl[(int) (1)]));
+ };
  }
 ;
 return "";

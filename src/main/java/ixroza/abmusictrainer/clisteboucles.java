@@ -644,9 +644,9 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     /**
-     * Nothing happens while the full-track virtual loop is active. A user virtual loop anchors on
-     * _bouclevirtuelle_id. Otherwise the span runs from the first to the last checked loop. Either
-     * span is widened to include index.
+     * Nothing happens while the full-track virtual loop is active. A user virtual loop keeps its
+     * span from _bouclevirtuelle_id to _bouclevirtuelle_if. Otherwise the span runs from the first
+     * to the last checked loop. Either span is widened to include index.
      */
     public String _etendbouclevirtuelle(int index) throws Exception {
         new starter._boucle();
@@ -669,7 +669,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 }
             } else {
                 first = _bouclevirtuelle_id;
-                lastSelected = first;
+                lastSelected = _bouclevirtuelle_if;
             }
             _bouclevirtuelle_id = (int) Common.Min(first, index);
             int end = _bouclevirtuelle_if = (int) Common.Max(lastSelected, index);
@@ -798,7 +798,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
 
     public int _getbouclesuivante(int index) throws Exception {
         if (index < _loops.getSize() - 1) {
-            return _bouclecourante + 1;
+            return index + 1;
         }
         return -1;
     }
@@ -984,13 +984,13 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 Arrays.fill(new String[0], "");
                 String[] fields = Regex.Split("\t", line);
                 if (BA.switchObjectToInt(cible, "MT", "BT", "CLOUD", "1", "2", "3", "4", "5", "6", "7", "8", "9") == 0) {
-                    starter._player._trackinfo._name = fields[1];
+                    starter._player._trackinfo._name = (fields.length > 1 ? fields[1] : "").replace("{PIPE}", "|");
                 }
             } else if (line.startsWith(chaine._tag_infodescription)) {
                 Arrays.fill(new String[0], "");
                 String[] fields = Regex.Split("\t", line);
                 if (BA.switchObjectToInt(cible, "MT", "BT", "CLOUD", "1", "2", "3", "4", "5", "6", "7", "8", "9") == 0) {
-                    starter._player._trackinfo._description = fields[1];
+                    starter._player._trackinfo._description = (fields.length > 1 ? fields[1] : "").replace("{PIPE}", "|");
                 }
             } else if (line.startsWith(chaine._tag_offset)) {
                 Arrays.fill(new String[0], "");

@@ -53,7 +53,7 @@ while (_linetext.contains("<")) {
 final int _i = _linetext.indexOf("<");
 // With no ">" after the "<", j equals i and only the "<" is removed. For example, "a<b>c" becomes
 // "ac".
-final int _j = (int) (__c.Max(_i,_linetext.indexOf(">")));
+final int _j = (int) (__c.Max(_i,_linetext.indexOf(">",_i)));
 if (_j+1<_linetext.length()) { 
 _linetext = _linetext.substring((int) (0),_i)+_linetext.substring((int) (_j+1));
  }else {
@@ -123,15 +123,19 @@ if (_pos!=4) {
 _offset = (int) (0);
  }
 __c.LogImpl("567895329","pos="+BA.NumberToString(_pos)+" d="+BA.NumberToString(_offset),0);
-// Fields sit at fixed positions after the colon, so "[mm:ss.xx]" needs at least ten characters. A
-// non-numeric or short seconds or hundredths field throws out of the method and out of the load
-// loop.
+// The seconds sit at a fixed position after the colon; the fraction, of any length or none, runs
+// to the closing bracket. A non-numeric or short field skips the line.
+final int _close = _lowerline.indexOf("]");
+try {
 _sec = (double)(Double.parseDouble(_lowerline.substring((int) (_offset+4),(int) (_offset+6))));
-_frac = (double)(Double.parseDouble(_lowerline.substring((int) (_offset+7),(int) (_offset+9))));
-final String _textuallyric = _lowerline.substring((int) (_offset+10));
-// Worked example: "[01:23.45]Hi" gives (1*60+23)*1000+45*10 = 83450 ms. The hundredths field
-// becomes milliseconds by times ten.
-_addline((_mintmp*60+(int) (_sec))*1000+(int) (_frac)*10,_textuallyric);
+_frac = (double)(Double.parseDouble("0."+_lowerline.substring((int) (__c.Min(_offset+7,_close)),_close)));
+} catch (Exception e) {
+ba.setLastException(e);
+break;
+}
+final String _textuallyric = _lowerline.substring((int) (_close+1));
+// Worked example: "[01:23.45]Hi" gives (1*60+23)*1000+0.45*1000 = 83450 ms.
+_addline((_mintmp*60+(int) (_sec))*1000+(int) __c.Round2(_frac*1000,0),_textuallyric);
  }
  break;
 }

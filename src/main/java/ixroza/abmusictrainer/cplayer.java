@@ -340,10 +340,10 @@ return "";
 public String  _fastrewind() throws Exception{
 utils._noop(getActivityBA(), "FastRewind");
 int _target = _getposition() - starter._playerstate._getskiplength();
-// Only an active loop clamps the rewind to its start. A negative target is later raised to 1 by
-// _setposition.
+// Only an active loop clamps the rewind to its start. A negative target becomes 0 here, which
+// _setposition raises to 1 (-1 would be its no-op value).
 _setposition(starter._listeboucles._isselectionmanuelleencours()
-        ? (int) Common.Max(_target, starter._listeboucles._getselectionvirtuelle_ps()) : _target,
+        ? (int) Common.Max(_target, starter._listeboucles._getselectionvirtuelle_ps()) : (int) Common.Max(_target, 0),
         false);
 return "";
 }
@@ -725,7 +725,7 @@ break;
 case 3:
 this.state = 4;
 utils._noop(parent.getActivityBA(), "SetPosDelayed");
-parent._setposition(-1L, true);
+parent._setposition(parent._delayedseekpos, true);
 break;
 case 4:
 this.state = -1;

@@ -118,8 +118,8 @@ _index = _i;
 String[] _temp = (String[])(_playlist.Get(_i));
 //check entry integrity
 if ((_temp.length==2)) { 
-_name = _temp[(int) (1)];
-_url = _temp[(int) (2)];
+_name = _temp[(int) (0)];
+_url = _temp[(int) (1)];
 return anywheresoftware.b4a.keywords.Common.True;
  };
  };

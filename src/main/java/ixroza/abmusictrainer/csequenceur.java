@@ -91,7 +91,7 @@ _indice = _rechercheindice_bouclood(_currentsequence.iBoucle);
 if (_indice!=-1) { 
 __c.LogImpl("552756487","9 Appel de ActiveSequence_Indice",0);
 _activesequence_indice(_indice);
-starter._listeboucles._activeboucle(_indice);
+starter._listeboucles._activeboucle(_currentsequence.iBoucle);
  };
 _updatesequences();
 return "";

@@ -826,8 +826,7 @@ _lbl_tonalite.setText(BA.ObjectToCharSequence(_gs("Tonalite") + " " + Common.Num
 return "";
 }
 public static String _bt_memopitch_click() throws Exception{
-_dlg._opendialogpanel(_activity);
-_dlg._initmemopitchdialog();
+_dlg._showgenericdialog(_activity);
 return "";
 }
 // --- A/B

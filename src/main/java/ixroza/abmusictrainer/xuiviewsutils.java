@@ -100,7 +100,7 @@ public static String  _setbitmapcentered(anywheresoftware.b4a.BA _ba,anywheresof
 _view.SetBitmap((android.graphics.Bitmap)(_bmp.getObject()));
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_view.getObject()));
-_iv.setGravity(anywheresoftware.b4a.keywords.constants.Gravity.FILL);
+_iv.setGravity(anywheresoftware.b4a.keywords.constants.Gravity.CENTER);
 return "";
 }
 public static String  _setalpha(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _view,float _alpha) throws Exception{

@@ -67,6 +67,7 @@ public class CloudJobTest {
 		main m = AppRun.launch();
 		enableCloud(m);
 		assertEquals(main._gs("Cloud_InitialSynchro_Titre"), text(m, "dlg_lbl_titre"));
+		assertTrue(text(m, "dlg_lbl_info").contains("'" + main._gs("Cloud_InitialSynchro_Continue") + "'"));
 		AppRun.click(m, "dlg_bt_oui");
 		AppRun.idle(100);
 		assertEquals(read(loops, "song.wav.loop"), read(user, "song.wav.loop"));
@@ -152,6 +153,13 @@ public class CloudJobTest {
 		AppRun.click(m, "dlg_bt_valideconflit");
 		assertEquals("Bridge", firstLoop());
 		assertTrue(read(loops, "song.wav.loop").contains("Bridge"));
+	}
+
+	@Test
+	public void conflictVersionsShowTheirWholeText() throws Exception {
+		conflict();
+		for (anywheresoftware.b4a.objects.LabelWrapper l : java.util.List.of(main._dlg._dlg_lbl_versionlocale, main._dlg._dlg_lbl_versioncloud))
+			assertTrue(l.getHeight() >= new anywheresoftware.b4a.objects.StringUtils().MeasureMultilineTextHeight(l.getObject(), l.getText()));
 	}
 
 	@Test

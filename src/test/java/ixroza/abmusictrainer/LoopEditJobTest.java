@@ -81,6 +81,17 @@ public class LoopEditJobTest {
 	}
 
 	@Test
+	public void aClearedRepeatFieldStepsFromTheLastCount() throws Exception {
+		main m = LoopPlayJobTest.openWithLoops("rep.wav", RIFF);
+		AppRun.tapItem(main._listeboucles, 1, true);
+		EditText repeat = (EditText) AppRun.view(m, "dlg_edit_repeat");
+		repeat.setText("");
+		AppRun.click(m, "dlg_bt_repeat_inc");
+		assertEquals("2", repeat.getText().toString());
+		assertTrue(loopsFile("rep.wav"), loopsFile("rep.wav").contains("|Riff\t2000\t4000\t0\t0\t0\tfalse\t1\t1\t2\tfalse|"));
+	}
+
+	@Test
 	public void cancelPutsBackTheLoopNameForTheNextSave() throws Exception {
 		main m = LoopPlayJobTest.openWithLoops("cancel.wav", RIFF + "Outro\t8000\t10000\t0\t0\t0\tfalse\t1\t1\t1\tfalse|");
 		AppRun.tapItem(main._listeboucles, 1, true);

@@ -48,4 +48,18 @@ public class LyricsJobTest {
 		l._getlyricat(6100000);
 		assertEquals("late", l._currenttext);
 	}
+
+	@Test
+	public void timestampsWithoutOrWithThreeDigitFractionsAreRead() throws Exception {
+		AppRun.launch();
+		clyrics l = starter._lyrics;
+		File.WriteString(root, "f.lrc", "[00:01]one\n[00:0x.00]bad\n[00:02.250]two\n[00:03.5");
+		assertEquals(true, l._loadlyrics("", root, "f.mp3"));
+		l._getlyricat(1500);
+		assertEquals("one", l._currenttext);
+		l._getlyricat(2240);
+		assertEquals("one", l._currenttext);
+		l._getlyricat(2260);
+		assertEquals("two", l._currenttext);
+	}
 }

@@ -53,6 +53,13 @@ public class OpenTrackJobTest {
 	}
 
 	@Test
+	public void trackInfoWithAnEmptyDescriptionIsReadBack() throws Exception {
+		LoopPlayJobTest.openWithLoops("info.wav", chaine._tag_infoname + "\tA{PIPE}B|" + chaine._tag_infodescription + "\t|" + LoopEditJobTest.RIFF);
+		assertEquals(2, main._listeboucles._getsize());
+		assertEquals("", starter._player._trackinfo._description);
+	}
+
+	@Test
 	public void missingRecentFileIsRefused() throws Exception {
 		write("lastfics.cfg", android.os.Environment.getExternalStorageDirectory() + "\tgone.wav\n");
 		main m = AppRun.launch();

@@ -96,7 +96,9 @@ public class SpeedPitchJobTest {
 		main m = AppRun.launch();
 		AppRun.open(m, AppRun.wav(File.getDirRootExternal(), "song.wav", 60000));
 		AppRun.click(m, "bt_memopitch");
+		AppRun.idle(200);
 		EditText lib1 = (EditText) AppRun.view(m, "dlg_edit_libpitch1");
+		assertTrue(lib1.isShown());
 		assertEquals("Pitch 1", lib1.getText().toString());
 		lib1.setText("Low");
 		lib1.getOnFocusChangeListener().onFocusChange(lib1, false);
