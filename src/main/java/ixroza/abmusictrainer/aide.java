@@ -132,17 +132,17 @@ public class aide {
         String[] _myarray = null;
         String _s = "";
         String[] _sarray = null;
-        int _numberofpages = 0;
+        int _rowindex = 0;
         int _currentpage = 0;
         String _myrow = "";
         _myarray = new String[0];
         Arrays.fill(_myarray,"");
         _s = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_lang+".hlp");
-        _numberofpages = 0;
+        _rowindex = 0;
         _sarray = anywheresoftware.b4a.keywords.Common.Regex.Split("\n",_s);
         // Rows that come before the first "{Array" header are stored in page 0, which no named
         // page index uses.
-        _currentpage = _numberofpages;
+        _currentpage = 0;
         for (String _rowstring : _sarray) {
             _myrow = _rowstring;
             if (_myrow.startsWith("{Array")) {
@@ -187,15 +187,15 @@ public class aide {
                 }
                 // The row counter restarts at every header, so a repeated header overwrites that
                 // page from row 0.
-                _numberofpages = 0;
+                _rowindex = 0;
             }
             else if (_currentpage >= 0) {
                 // Each section may hold at most 19 rows: every row also writes "{EOF}" into the
                 // next slot, and page rows have only 20 slots. For example, row 19 goes to index
                 // 18 and "{EOF}" to index 19.
-                _array_aide[_currentpage][_numberofpages] = _myrow.replace("\\n","\n");
-                _numberofpages++;
-                _array_aide[_currentpage][_numberofpages] = "{EOF}";
+                _array_aide[_currentpage][_rowindex] = _myrow.replace("\\n","\n");
+                _rowindex++;
+                _array_aide[_currentpage][_rowindex] = "{EOF}";
 
             }
         }
@@ -227,12 +227,12 @@ public class aide {
         // Labels are stacked at the panel's current height, so the height is reset to let the
         // first label start at the top.
         _panel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
-        _backcolor = theme._bordercolor;
-        _c = theme._toolbarcolor;
+        _backcolor = theme._helpbackcolor;
+        _c = theme._contenttextcolor;
         // The purchase page keeps a transparent background instead of the border colour.
         if (_p==_page_purchase_aide) {
             _backcolor = anywheresoftware.b4a.keywords.Common.Colors.Transparent;
-            _c = theme._toolbarcolor;
+            _c = theme._contenttextcolor;
         }
         _panel.setColor(_backcolor);
         // An out-of-range page still gets its background colour but no labels.

@@ -33,9 +33,9 @@ public class ccloud extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public String _userpath = "";
     public boolean _cloudready = false;
     public boolean _syncrunning = false;
-    public boolean _downloaddone = false;
+    public boolean _downloadpending = false;
     public boolean _uploadbusy = false;
-    public anywheresoftware.b4a.objects.collections.Map _uploadsizes = null;
+    public anywheresoftware.b4a.objects.collections.Map _uploadtimestamps = null;
     public b4a.example.dateutils _dateutils = null;
     public ixroza.abmusictrainer.main _main = null;
     public ixroza.abmusictrainer.starter _starter = null;
@@ -73,9 +73,9 @@ _cloudconnected = anywheresoftware.b4a.keywords.Common.False;
 _userpath = "";
 _cloudready = anywheresoftware.b4a.keywords.Common.False;
 _syncrunning = anywheresoftware.b4a.keywords.Common.False;
-_downloaddone = anywheresoftware.b4a.keywords.Common.False;
+_downloadpending = anywheresoftware.b4a.keywords.Common.False;
 _uploadbusy = anywheresoftware.b4a.keywords.Common.False;
-_uploadsizes = new anywheresoftware.b4a.objects.collections.Map();
+_uploadtimestamps = new anywheresoftware.b4a.objects.collections.Map();
 return "";
 }
 /**
@@ -121,7 +121,7 @@ case 3:
 this.state = 4;
 parent._starter._storage.DownloadFile(ba,(parent._userpath)+"/"+_xfichier,anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_xfichier);
 // Cleared by Storage_DownloadCompleted; still set after the pause means no answer came
-parent._downloaddone = anywheresoftware.b4a.keywords.Common.True;
+parent._downloadpending = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.Sleep(parent.getActivityBA(),this,5000);
 this.state = 11;
 return;
@@ -132,7 +132,7 @@ case 4:
 this.state = 9;
 // Still true after the 5000 ms pause means no completion callback arrived, so the cloud is marked
 // not ready. A completion that arrives later sets ready back to true.
-if (parent._downloaddone) { 
+if (parent._downloadpending) { 
 this.state = 6;
 }else {
 this.state = 8;
@@ -258,7 +258,7 @@ this.state = 15;
 case 15:
 this.state = 16;
 // Every file in one run shares the timestamp taken at the start of the run.
-parent._uploadsizes.Put((Object)(_xfic),(Object)(_timestamp));
+parent._uploadtimestamps.Put((Object)(_xfic),(Object)(_timestamp));
 parent._starter._storage.UploadFile(ba,parent._starter._playerstate._loopsfolder,_xfic,parent._starter._cloudsync._userpath+"/"+_xfic);
 // Waits for each upload to complete before the next key, so only one upload runs at a time.
 anywheresoftware.b4a.keywords.Common.WaitFor("storage_uploadcompleted", ba, this, null);
@@ -340,13 +340,13 @@ if (true) break;
 /**
  * Does nothing unless connected and the local file exists.
  */
-public String  envoieFichier(String _lefichier,String _nom,long _timestamp) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("558785793","EnvoieFichier("+_lefichier+","+_nom+","+BA.NumberToString(_timestamp)+")",0);
-if (isConnected() && anywheresoftware.b4a.keywords.Common.File.Exists(_lefichier,_nom)) { 
+public String  envoieFichier(String _dossier,String _nom,long _timestamp) throws Exception{
+anywheresoftware.b4a.keywords.Common.LogImpl("558785793","EnvoieFichier("+_dossier+","+_nom+","+BA.NumberToString(_timestamp)+")",0);
+if (isConnected() && anywheresoftware.b4a.keywords.Common.File.Exists(_dossier,_nom)) { 
 // Keyed by the bare file name, so the upload callback can find it again from the server path
 // "<userpath>/<nom>". A second upload of the same name replaces the earlier timestamp.
-_uploadsizes.Put((Object)(_nom),(Object)(_timestamp));
-_starter._storage.UploadFile(ba,_lefichier,_nom,_userpath+"/"+_nom);
+_uploadtimestamps.Put((Object)(_nom),(Object)(_timestamp));
+_starter._storage.UploadFile(ba,_dossier,_nom,_userpath+"/"+_nom);
  };
 return "";
 }
@@ -354,7 +354,7 @@ public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 // Event name "storage" matches the storage_* subs and the WaitFor event names used in this class.
 _starter._storage.Initialize("storage",_cloudbucket);
-_uploadsizes.Initialize();
+_uploadtimestamps.Initialize();
 return "";
 }
 public String  _majindicateurcloud() throws Exception{
@@ -367,7 +367,7 @@ return "";
 public String  _storage_downloadcompleted(String _serverpath,boolean _success) throws Exception{
 // Success and failure both count as an answer: either one clears the flag the 5 s wait checks, and
 // either one sets ready to true.
-_downloaddone = anywheresoftware.b4a.keywords.Common.False;
+_downloadpending = anywheresoftware.b4a.keywords.Common.False;
 _cloudready = anywheresoftware.b4a.keywords.Common.True;
 if (_success) { 
 _starter._listeboucles._surreceptionfichierbouclescloud(_utils._getfilename(getActivityBA(),_serverpath));
@@ -388,7 +388,7 @@ long _oldtimestamp = 0L;
 anywheresoftware.b4a.keywords.Common.LogImpl("558982401","storage_UploadCompleted("+_serverpath+","+BA.ObjectToString(_success)+")",0);
 if (_success) { 
 _fichier = _utils._getfilename(getActivityBA(),_serverpath);
-_oldtimestamp = BA.ObjectToLongNumber(_uploadsizes.Get((Object)(_fichier)));
+_oldtimestamp = BA.ObjectToLongNumber(_uploadtimestamps.Get((Object)(_fichier)));
 _cloudready = anywheresoftware.b4a.keywords.Common.True;
 _starter._listeboucles._surenvoifichierbouclesverscloud(_fichier,_oldtimestamp);
  }else {

@@ -182,7 +182,7 @@ public String statusKey = "";
 public String dialogKey = "";
 public String directoryPath = "";
 public String fileName = "";
-public String backgroundPanel2 = "";
+public String currentFile = "";
 public ActivityWrapper _activity = null;
 public String _dialogCaption = "";
 public PanelWrapper _panelHtml = null;
@@ -220,7 +220,7 @@ public ConcreteViewWrapper previewPanel = null;
 public String _loopkind = "";
 public boolean _zoneskip = false;
 public String _activefiletab = "";
-public String _selectedfile = "";
+public String _valuekind = "";
 public String _vloop = "";
 public String _vgood = "";
 public int _currentstageprogress = 0;
@@ -230,8 +230,8 @@ public boolean _skipmode = false;
 public boolean isPortrait = false;
 public String layoutMode = "";
 public String dialogType = "";
-public String telNumber = "";
-public String fileValue = "";
+public String phoneFolder = "";
+public String externalFolder = "";
 public anywheresoftware.b4a.objects.LabelWrapper loadingLabel = null;
 public String LoopFileSuffix = "";
 public String _choixref_repsource = "";
@@ -307,7 +307,7 @@ public String _zone_t1 = "";
     public String initialize(ActivityWrapper activityWrapper) throws Exception {
         _closeboucledialog(false);
         this._activity = activityWrapper;
-        this._dialogkind = chaine.cloudStatusKey;
+        this._dialogkind = chaine.dialogKindConflict;
         this._backgroundpanel.Initialize(this.ba, "fondDLG");
         // The panel covers the whole activity and hosts the loaded layout, which the "fondDLG"
         // event prefix refers to.
@@ -377,7 +377,7 @@ public String _zone_t1 = "";
         sb2.append(DateTime.Time(starter._listeboucles._ts_current));
         cSBuilder.Append(BA.ObjectToCharSequence(sb2.toString()));
         // PopAll closes any open style before getObject reads the text.
-        cSBuilder.Append(BA.ObjectToCharSequence("\n\n" + starter._listeboucles._listeboucles)).PopAll();
+        cSBuilder.Append(BA.ObjectToCharSequence("\n\n" + starter._listeboucles._detaillisteboucles)).PopAll();
         CSBuilder cSBuilder2 = new CSBuilder();
         CSBuilder Initialize2 = cSBuilder2.Initialize();
         Initialize2.Color(-1).Bold().Append(BA.ObjectToCharSequence(" Cloud version")).Pop().Pop();
@@ -447,7 +447,7 @@ public String _zone_t1 = "";
 	public String showConflictDialog(ActivityWrapper _activity) throws Exception{
 		_closeboucledialog(false);
 		this._activity = _activity;
-		_dialogkind = chaine.cloudStatusKey;
+		_dialogkind = chaine.dialogKindConflict;
 		
 		// Every size and position read below comes from the views this layout creates, so it must
 		// be loaded before anything else touches them.
@@ -471,14 +471,14 @@ public String _zone_t1 = "";
 		}
 		_prepositionne_dlgpanel();
 		_dlg_lbl_titre.setTextSize(_gettextsize() + 4);
-		_dlg_lbl_titre.setTextColor(theme._radiocolor);
+		_dlg_lbl_titre.setTextColor(theme._titlecolor);
 		_dlg_lbl_titre.setText(BA.ObjectToCharSequence(chaine._getstring(ba,"Cloud_Conflit")));
 		_dlg_lbl_info.setTextSize(_gettextsize());
-		_dlg_lbl_info.setTextColor(theme._badgecolor);
+		_dlg_lbl_info.setTextColor(theme._actiontextcolor);
 		_dlg_lbl_info.setText(BA.ObjectToCharSequence(chaine._getstring(ba,"Cloud_Conflit_lib") + "\n" + chaine._getstring(ba,"Cloud_Conflit_choisir")));
 		_dlg_bt_valideconflit.setText(BA.ObjectToCharSequence(chaine._getstring(ba,"Cloud_Conflit_choisir")));
 		_dlg_bt_valideconflit.setTextSize(_gettextsize()); 
-		_dlg_bt_valideconflit.setTextColor(theme._badgecolor);
+		_dlg_bt_valideconflit.setTextColor(theme._actiontextcolor);
 		
 		_dlg_bt_valideconflit.setVisible(true);
 		// The confirm button is shown but starts disabled.
@@ -504,7 +504,7 @@ public String _zone_t1 = "";
 		_text.Append(BA.ObjectToCharSequence(
 			"\n " + DateTime.Date(starter._listeboucles._ts_current) + " " + DateTime.Time(starter._listeboucles._ts_current)));
 		_text.Append(BA.ObjectToCharSequence(
-			 "\n\n" + starter._listeboucles._listeboucles)).PopAll();
+			 "\n\n" + starter._listeboucles._detaillisteboucles)).PopAll();
 
 		CSBuilder _text2 =new CSBuilder();
 		_text2.Initialize().Color(Colors.White).Bold().Append(BA.ObjectToCharSequence(" Cloud version")).Pop().Pop();
@@ -580,7 +580,7 @@ public String _zone_t1 = "";
 		_closeboucledialog(false);
 		this._activity = _activity;
 		currentPath = _rep;
-		backgroundPanel2 = _fichier;
+		currentFile = _fichier;
 		previewPanel = _fond;
 		
 		_loadfichierdialog();
@@ -655,8 +655,8 @@ public String _zone_t1 = "";
 			{
 				_dlg_bt_ajoutfavoris.setText(BA.ObjectToCharSequence(chaine._getstring(ba,"Menu_AddFav")));
 				_dlg_bt_ajoutfavoris.setEnabled(false);
-				_dlg_bt_ajoutfavoris.setTextColor(theme._scrollbarcolor);
-				_dlg_ico_ajoutfavoris.setTextColor(theme._scrollbarcolor);
+				_dlg_bt_ajoutfavoris.setTextColor(theme._disabledcolor);
+				_dlg_ico_ajoutfavoris.setTextColor(theme._disabledcolor);
 			}
 		}
 		
@@ -665,21 +665,21 @@ public String _zone_t1 = "";
 		// exists.
 		if (_bt_renomme==false) {
 			_dlg_bt_renomme.setEnabled(false);
-			_dlg_bt_renomme.setTextColor(theme._scrollbarcolor);
-			_dlg_ico_renomme.setTextColor(theme._scrollbarcolor);
+			_dlg_bt_renomme.setTextColor(theme._disabledcolor);
+			_dlg_ico_renomme.setTextColor(theme._disabledcolor);
 		}
 		
 		_dlg_bt_deplace.setText(BA.ObjectToCharSequence(chaine._getstring(ba,"Menu_MoveFile")));
 		if (_bt_deplace==false) {
 			_dlg_bt_deplace.setEnabled(false);
-			_dlg_bt_deplace.setTextColor(theme._scrollbarcolor);
+			_dlg_bt_deplace.setTextColor(theme._disabledcolor);
 		}
 		
 		_dlg_bt_setasbacktrack.setText(BA.ObjectToCharSequence(chaine._getstring(ba,"Menu_SetAsBackingTrack")));
 		if (_bt_setasbacktrack==false) {
 			_dlg_bt_setasbacktrack.setEnabled(false);
-			_dlg_bt_setasbacktrack.setTextColor(theme._scrollbarcolor);
-			_dlg_ico_setasbacktrack.setTextColor(theme._scrollbarcolor);
+			_dlg_bt_setasbacktrack.setTextColor(theme._disabledcolor);
+			_dlg_ico_setasbacktrack.setTextColor(theme._disabledcolor);
 		}
 
 		_showpanel();
@@ -687,12 +687,12 @@ public String _zone_t1 = "";
 		return ""; 
 	}
 
-    public String _showDialog(ActivityWrapper activity) throws Exception {
-        // _closeDialog runs before _activity is replaced, so it still sees the previous dialog's
+    public String _showlanguedialog(ActivityWrapper activity) throws Exception {
+        // _closeboucledialog runs before _activity is replaced, so it still sees the previous dialog's
         // state and only one dialog is ever attached.
         _closeboucledialog(false);
         _activity = activity;
-        _buildDialog();
+        _buildlanguedialog();
         return "";
     }
 
@@ -775,10 +775,10 @@ public String _zone_t1 = "";
     public String _showyesnodialog(ActivityWrapper _parent,
             String _titre, String _info, String _texteoui, String _textenon, String _texteannuler,
             String _procoui, String _procnon, String _procannuler) throws Exception {
-        // Every show method calls _closepreviousdialog before _activity is replaced.
+        // Every show method calls _closeboucledialog before _activity is replaced.
         _closeboucledialog(false);
         _activity = _parent;
-        _dialogkind = chaine.cloudAccountKey;
+        _dialogkind = chaine.dialogKindYesNo;
         starter._playerstate._save_dialogue_textetitre = _titre;
         starter._playerstate._save_dialogue_texteinfo = _info;
         starter._playerstate._save_dialogue_texteoui = _texteoui;
@@ -867,7 +867,7 @@ public String _zone_t1 = "";
         return "";
     }
 
-    public String _showgenericdialog(ActivityWrapper _parent) throws Exception {
+    public String _showmemopitchdialog(ActivityWrapper _parent) throws Exception {
         _closeboucledialog(false);
         _activity = _parent;
         _initmemopitchdialog();
@@ -1176,8 +1176,8 @@ return "";
  */
 // Builds the loop dialog on a full-screen background panel
 public String  _loadboucledialog() throws Exception{
-_dialogkind = chaine.loopFileExtension;
-_selectedfile = chaine._vboucles;
+_dialogkind = chaine.dialogKindLoop;
+_valuekind = chaine._vboucles;
 // Events from this panel go to subs prefixed fondDLG. Each call makes a new panel and adds it to
 // the activity.
 _backgroundpanel.Initialize(ba,"fondDLG");
@@ -1212,7 +1212,7 @@ _dlg_lbl_skill.setTextColor(theme._focuscolor);
 _dlg_lbl_prog.setTextColor(theme._focuscolor);
 _dlg_lbl_repeat.setTextColor(theme._focuscolor);
 _dlg_cb_zoneskip.setTextColor(theme._focuscolor);
-utils._setbuttontint(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_dlg_cb_zoneskip.getObject()))),theme._scrollbarcolor,theme._accentcolor);
+utils._setbuttontint(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_dlg_cb_zoneskip.getObject()))),theme._disabledcolor,theme._accentcolor);
 _dlg_lbl_zoneskip.setTextColor(theme._focuscolor);
 _dlg_bt_repeat_dec.setTextColor(theme._focuscolor);
 _dlg_bt_repeat_inc.setTextColor(theme._focuscolor);
@@ -1233,7 +1233,7 @@ return "";
 }
 // Builds the file dialog on a full-screen background panel
 public String  _loadfichierdialog() throws Exception{
-_dialogkind = chaine.loopFileSuffix;
+_dialogkind = chaine.dialogKindFile;
 _backgroundpanel.Initialize(ba,"fondDLG");
 _activity.AddView((android.view.View)(_backgroundpanel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
 _backgroundpanel.LoadLayout("DialogFichier",ba);
@@ -1252,19 +1252,19 @@ _dlg_lbl_fichier.setTextColor(anywheresoftware.b4a.keywords.constants.Colors.Whi
 _dlg_lbl_rep.setTextColor(anywheresoftware.b4a.keywords.constants.Colors.White);
 _dlg_lbl_size_duration.setTextColor(theme._focuscolor);
 _dlg_lbl_imgtypefile.setTextColor(theme._focuscolor);
-_dlg_bt_ajoutfavoris.setTextColor(theme._badgecolor);
-_dlg_bt_renomme.setTextColor(theme._badgecolor);
-_dlg_bt_deplace.setTextColor(theme._badgecolor);
-_dlg_bt_setasbacktrack.setTextColor(theme._badgecolor);
-_dlg_bt_thumbrefresh.setTextColor(theme._badgecolor);
-_dlg_ico_ajoutfavoris.setTextColor(theme._badgecolor);
-_dlg_ico_setasbacktrack.setTextColor(theme._badgecolor);
-_dlg_ico_renomme.setTextColor(theme._badgecolor);
-_dlg_ico_deplace.setTextColor(theme._badgecolor);
+_dlg_bt_ajoutfavoris.setTextColor(theme._actiontextcolor);
+_dlg_bt_renomme.setTextColor(theme._actiontextcolor);
+_dlg_bt_deplace.setTextColor(theme._actiontextcolor);
+_dlg_bt_setasbacktrack.setTextColor(theme._actiontextcolor);
+_dlg_bt_thumbrefresh.setTextColor(theme._actiontextcolor);
+_dlg_ico_ajoutfavoris.setTextColor(theme._actiontextcolor);
+_dlg_ico_setasbacktrack.setTextColor(theme._actiontextcolor);
+_dlg_ico_renomme.setTextColor(theme._actiontextcolor);
+_dlg_ico_deplace.setTextColor(theme._actiontextcolor);
 return "";
 }
 /**
- * Hosts three overlay dialogs. Each init method records a key in _currentkey, lays a full-screen
+ * Hosts three overlay dialogs. Each init method records its kind in _dialogkind, lays a full-screen
  * background panel over the activity, then loads its layout into that panel.
  */
 
@@ -1273,13 +1273,13 @@ return "";
  * the vertical centring and the button rows.
  */
 public String  _initfreedialog() throws Exception{
-_dialogkind = chaine.cloudSyncKey;
+_dialogkind = chaine.dialogKindFreeVersion;
 _backgroundpanel.Initialize(ba,"fondDLG");
 // The background spans the whole activity, so the dialog sits above every other view.
 _activity.AddView(_backgroundpanel.getObject(),0,0,Common.PerXToCurrent(100.0F,ba),Common.PerYToCurrent(100.0F,ba));
 _backgroundpanel.LoadLayout("dialogfreeversion",ba);
 // An alpha of 230 out of 255 leaves the screen behind only faintly visible.
-_backgroundpanel.setColor(utils._withalpha(ba,theme._dividercolor,230));
+_backgroundpanel.setColor(utils._withalpha(ba,theme._overlaycolor,230));
 _dlg_panel.setColor(Colors.Transparent);
 // centre the dialog panel horizontally
 _dlg_panel.setLeft((int) ((Common.PerXToCurrent(100.0F,ba)-_dlg_panel.getWidth())/2.0));
@@ -1328,36 +1328,36 @@ _showpanel();
 return "";
 }
 public String  _initmemopitchdialog() throws Exception{
-_dialogkind = chaine.cloudDataKey;
+_dialogkind = chaine.dialogKindMemoPitch;
 _backgroundpanel.Initialize(ba,"fondDLG");
 _activity.AddView(_backgroundpanel.getObject(),0,0,Common.PerXToCurrent(100.0F,ba),Common.PerYToCurrent(100.0F,ba));
 _backgroundpanel.LoadLayout("DialogMemoPitch",ba);
 _prepositionne_dlgpanel();
 // A corner radius of half the field height rounds the ends fully, with a 1 dip stroke.
-_dlg_fond_edit1.setBackground(utils._creategradientwithstroke(ba,Colors.Transparent,Colors.Transparent,(int) (_dlg_fond_edit1.getHeight()/2.0),Common.DipToCurrent(1),theme._progresscolor).getObject());
+_dlg_fond_edit1.setBackground(utils._creategradientwithstroke(ba,Colors.Transparent,Colors.Transparent,(int) (_dlg_fond_edit1.getHeight()/2.0),Common.DipToCurrent(1),theme._editbordercolor).getObject());
 _dlg_edit_libpitch1.setColor(Colors.Transparent);
-_dlg_edit_libpitch1.setTextColor(theme._toolbarcolor);
+_dlg_edit_libpitch1.setTextColor(theme._contenttextcolor);
 _dlg_edit_valpitch1.setColor(Colors.Transparent);
-_dlg_edit_valpitch1.setTextColor(theme._toolbarcolor);
-ViewsSetting.setCursorDrawableColor(_dlg_edit_libpitch1.getObject(),theme._chipcolor);
-ViewsSetting.setCursorDrawableColor(_dlg_edit_valpitch1.getObject(),theme._chipcolor);
-_dlg_fond_edit2.setBackground(utils._creategradientwithstroke(ba,Colors.Transparent,Colors.Transparent,(int) (_dlg_fond_edit1.getHeight()/2.0),Common.DipToCurrent(1),theme._progresscolor).getObject());
+_dlg_edit_valpitch1.setTextColor(theme._contenttextcolor);
+ViewsSetting.setCursorDrawableColor(_dlg_edit_libpitch1.getObject(),theme._cursorcolor);
+ViewsSetting.setCursorDrawableColor(_dlg_edit_valpitch1.getObject(),theme._cursorcolor);
+_dlg_fond_edit2.setBackground(utils._creategradientwithstroke(ba,Colors.Transparent,Colors.Transparent,(int) (_dlg_fond_edit1.getHeight()/2.0),Common.DipToCurrent(1),theme._editbordercolor).getObject());
 _dlg_edit_libpitch2.setColor(Colors.Transparent);
-_dlg_edit_libpitch2.setTextColor(theme._toolbarcolor);
+_dlg_edit_libpitch2.setTextColor(theme._contenttextcolor);
 _dlg_edit_valpitch2.setColor(Colors.Transparent);
-_dlg_edit_valpitch2.setTextColor(theme._toolbarcolor);
-ViewsSetting.setCursorDrawableColor(_dlg_edit_libpitch2.getObject(),theme._chipcolor);
-ViewsSetting.setCursorDrawableColor(_dlg_edit_valpitch2.getObject(),theme._chipcolor);
-_dlg_fond_edit3.setBackground(utils._creategradientwithstroke(ba,Colors.Transparent,Colors.Transparent,(int) (_dlg_fond_edit1.getHeight()/2.0),Common.DipToCurrent(1),theme._progresscolor).getObject());
+_dlg_edit_valpitch2.setTextColor(theme._contenttextcolor);
+ViewsSetting.setCursorDrawableColor(_dlg_edit_libpitch2.getObject(),theme._cursorcolor);
+ViewsSetting.setCursorDrawableColor(_dlg_edit_valpitch2.getObject(),theme._cursorcolor);
+_dlg_fond_edit3.setBackground(utils._creategradientwithstroke(ba,Colors.Transparent,Colors.Transparent,(int) (_dlg_fond_edit1.getHeight()/2.0),Common.DipToCurrent(1),theme._editbordercolor).getObject());
 _dlg_edit_libpitch3.setColor(Colors.Transparent);
-_dlg_edit_libpitch3.setTextColor(theme._toolbarcolor);
+_dlg_edit_libpitch3.setTextColor(theme._contenttextcolor);
 _dlg_edit_valpitch3.setColor(Colors.Transparent);
-_dlg_edit_valpitch3.setTextColor(theme._toolbarcolor);
-ViewsSetting.setCursorDrawableColor(_dlg_edit_libpitch3.getObject(),theme._chipcolor);
-ViewsSetting.setCursorDrawableColor(_dlg_edit_valpitch3.getObject(),theme._chipcolor);
+_dlg_edit_valpitch3.setTextColor(theme._contenttextcolor);
+ViewsSetting.setCursorDrawableColor(_dlg_edit_libpitch3.getObject(),theme._cursorcolor);
+ViewsSetting.setCursorDrawableColor(_dlg_edit_valpitch3.getObject(),theme._cursorcolor);
 _dlg_lbl_memopitch.setText(BA.ObjectToCharSequence(chaine._getstring(ba,"Dlg_MemoPitch_Lib")));
 _dlg_lbl_memopitch.setTextColor(Colors.White);
-_dlg_panel.setColor(theme._tooltipcolor);
+_dlg_panel.setColor(theme._dialogcolor);
 _dlg_bt_m1.setTextColor(Colors.White);
 _dlg_bt_m2.setTextColor(Colors.White);
 _dlg_bt_m3.setTextColor(Colors.White);
@@ -1380,7 +1380,7 @@ return "";
  * _filepath is only used as a prefix test, and only when an SD card path is set.
  */
 public String  _initmovedialog(String _filepath) throws Exception{
-_dialogkind = chaine.recentFilesFileName;
+_dialogkind = chaine.dialogKindMove;
 _backgroundpanel.Initialize(ba,"fondDLG");
 _activity.AddView(_backgroundpanel.getObject(),0,0,Common.PerXToCurrent(100.0F,ba),Common.PerYToCurrent(100.0F,ba));
 _backgroundpanel.LoadLayout("DialogMove",ba);
@@ -1416,7 +1416,7 @@ return "";
     public String _dlg_bt_deplace_click() throws Exception{
         // The file dialog closes first, so that closing does not take the move dialog away.
         _closeboucledialog(false);
-        Common.CallSubNew3(ba, main.getObject(), "Menu_Move", currentPath, backgroundPanel2);
+        Common.CallSubNew3(ba, main.getObject(), "Menu_Move", currentPath, currentFile);
         return "";
     }
 
@@ -1434,43 +1434,43 @@ return "";
     }
 
     public String _dlg_bt_lang_de_click() throws Exception{
-        ButtonWrapper _prefs = new ButtonWrapper();
+        ButtonWrapper _bt = new ButtonWrapper();
         // The clicked button's caption is sent as the language value, so changing the caption
         // changes what ChangeLangue receives.
-        _prefs = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
-        Common.CallSubNew2(ba, main.getObject(), "ChangeLangue", (Object)(_prefs.getText()));
+        _bt = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
+        Common.CallSubNew2(ba, main.getObject(), "ChangeLangue", (Object)(_bt.getText()));
         _closeboucledialog(false);
         return "";
     }
 
     public String _dlg_bt_lang_en_click() throws Exception{
-        ButtonWrapper _prefs = new ButtonWrapper();
-        _prefs = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
-        Common.CallSubNew2(ba, main.getObject(), "ChangeLangue", (Object)(_prefs.getText()));
+        ButtonWrapper _bt = new ButtonWrapper();
+        _bt = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
+        Common.CallSubNew2(ba, main.getObject(), "ChangeLangue", (Object)(_bt.getText()));
         _closeboucledialog(false);
         return "";
     }
 
     public String _dlg_bt_lang_es_click() throws Exception{
-        ButtonWrapper _prefs = new ButtonWrapper();
-        _prefs = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
-        Common.CallSubNew2(ba, main.getObject(), "ChangeLangue", (Object)(_prefs.getText()));
+        ButtonWrapper _bt = new ButtonWrapper();
+        _bt = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
+        Common.CallSubNew2(ba, main.getObject(), "ChangeLangue", (Object)(_bt.getText()));
         _closeboucledialog(false);
         return "";
     }
 
     public String _dlg_bt_lang_fr_click() throws Exception{
-        ButtonWrapper _prefs = new ButtonWrapper();
-        _prefs = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
-        Common.CallSubNew2(ba, main.getObject(), "ChangeLangue", (Object)(_prefs.getText()));
+        ButtonWrapper _bt = new ButtonWrapper();
+        _bt = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
+        Common.CallSubNew2(ba, main.getObject(), "ChangeLangue", (Object)(_bt.getText()));
         _closeboucledialog(false);
         return "";
     }
 
     public String _dlg_bt_lang_pt_click() throws Exception{
-        ButtonWrapper _prefs = new ButtonWrapper();
-        _prefs = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
-        Common.CallSubNew2(ba, main.getObject(), "ChangeLangue", (Object)(_prefs.getText()));
+        ButtonWrapper _bt = new ButtonWrapper();
+        _bt = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
+        Common.CallSubNew2(ba, main.getObject(), "ChangeLangue", (Object)(_bt.getText()));
         _closeboucledialog(false);
         return "";
     }
@@ -1562,21 +1562,21 @@ return "";
     public String _dlg_bt_renomme_click() throws Exception{
         _closeboucledialog(false);
         // As for move, the dialog closes before the rename menu is opened.
-        Common.CallSubNew3(ba, main.getObject(), "Menu_Rename", currentPath, backgroundPanel2);
+        Common.CallSubNew3(ba, main.getObject(), "Menu_Rename", currentPath, currentFile);
         return "";
     }
 
     public String _dlg_bt_repeat_dec_click() throws Exception{
-        int _char = 0;
+        int _count = 0;
         // The text is parsed as a double and then truncated, so "3.7" becomes 3. Text that is
         // empty or not a number is replaced by the last count.
-        _char = Common.IsNumber(_dlg_edit_repeat.getText()) ? (int) (Double.parseDouble(_dlg_edit_repeat.getText())) : repeatCount;
+        _count = Common.IsNumber(_dlg_edit_repeat.getText()) ? (int) (Double.parseDouble(_dlg_edit_repeat.getText())) : repeatCount;
         // This only steps down while the value is above 1. A value already at 0 or below is
         // written back unchanged.
-        if (_char > 1) {
-            _char = (int) (_char-1);
+        if (_count > 1) {
+            _count = (int) (_count-1);
         };
-        _dlg_edit_repeat.setText(BA.ObjectToCharSequence(_char));
+        _dlg_edit_repeat.setText(BA.ObjectToCharSequence(_count));
         // repeatCount is read back from the field after the rewrite, so it always equals the
         // displayed value.
         repeatCount = (int) (Double.parseDouble(_dlg_edit_repeat.getText()));
@@ -1585,14 +1585,14 @@ return "";
     }
 
     public String _dlg_bt_repeat_inc_click() throws Exception{
-        int _char = 0;
-        _char = Common.IsNumber(_dlg_edit_repeat.getText()) ? (int) (Double.parseDouble(_dlg_edit_repeat.getText())) : repeatCount;
+        int _count = 0;
+        _count = Common.IsNumber(_dlg_edit_repeat.getText()) ? (int) (Double.parseDouble(_dlg_edit_repeat.getText())) : repeatCount;
         // This only steps up while the value is below 99, which caps the count at 99. A larger
         // value typed in stays as it is.
-        if (_char < 99) {
-            _char = (int) (_char+1);
+        if (_count < 99) {
+            _count = (int) (_count+1);
         };
-        _dlg_edit_repeat.setText(BA.ObjectToCharSequence(_char));
+        _dlg_edit_repeat.setText(BA.ObjectToCharSequence(_count));
         repeatCount = (int) (Double.parseDouble(_dlg_edit_repeat.getText()));
         Common.CallSubNew2(ba, main.getObject(), "SauveModifBoucle", (Object)("VALID"));
         return "";
@@ -1605,7 +1605,7 @@ return "";
     }
 
     public String _dlg_bt_setasbacktrack_click() throws Exception{
-        Common.CallSubNew3(ba, main.getObject(), "Menu_SetAsBT", currentPath, backgroundPanel2);
+        Common.CallSubNew3(ba, main.getObject(), "Menu_SetAsBT", currentPath, currentFile);
         _closeboucledialog(false);
         return "";
     }
@@ -1632,18 +1632,18 @@ return "";
     }
 
     public String _dlg_bt_thumbrefresh_click() throws Exception {
-        Common.CallSubNew3(ba, main.getObject(), "RetrievMediaInfos", currentPath, backgroundPanel2);
-        String thumbsRepCache = BA.ObjectToString(Common.CallSubNew2(ba, main.getObject(), "Thumbs_DonneRepCache", (Object) backgroundPanel2));
-        String _PrefsCache = BA.ObjectToString(Common.CallSubNew2(ba, main.getObject(), "DonneFicCache_Thumbs", (Object) (backgroundPanel2)));
+        Common.CallSubNew3(ba, main.getObject(), "RetrievMediaInfos", currentPath, currentFile);
+        String thumbsRepCache = BA.ObjectToString(Common.CallSubNew2(ba, main.getObject(), "Thumbs_DonneRepCache", (Object) currentFile));
+        String thumbFileName = BA.ObjectToString(Common.CallSubNew2(ba, main.getObject(), "DonneFicCache_Thumbs", (Object) (currentFile)));
 
         File ff = Common.File;
 
         // The label's bitmap is replaced only when the cached thumbnail file exists.
         // LoadBitmapResize keeps the aspect ratio within a thumbSize square.
-        if (File.Exists(thumbsRepCache, _PrefsCache)) {
-            B4XViewWrapper.XUI ff2 = new B4XViewWrapper.XUI();
+        if (File.Exists(thumbsRepCache, thumbFileName)) {
+            B4XViewWrapper.XUI xui = new B4XViewWrapper.XUI();
             B4XViewWrapper.B4XBitmapWrapper bmp = new B4XViewWrapper.B4XBitmapWrapper();
-            bmp = ff2.LoadBitmapResize(thumbsRepCache, _PrefsCache, starter._playerstate.thumbSize, starter._playerstate.thumbSize, true);
+            bmp = xui.LoadBitmapResize(thumbsRepCache, thumbFileName, starter._playerstate.thumbSize, starter._playerstate.thumbSize, true);
 
             ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _dlg_lbl_imgtypefile.getObject())).SetBitmap((Bitmap) (bmp.getObject()));
         }
@@ -1658,9 +1658,9 @@ return "";
 
     public String _dlg_bt_valid_click() throws Exception {
 
-        // Case 0 has no break and falls through to case 1, so a loop file extension and a loop
-        // keyword are saved the same way. Any other currentItem does nothing.
-        switch (BA.switchObjectToInt(_dialogkind,chaine.loopFileExtension, chaine.loopFileKeyword)) {
+        // Case 0 has no break and falls through to case 1, so both loop kinds are
+        // saved the same way. Any other _dialogkind does nothing.
+        switch (BA.switchObjectToInt(_dialogkind,chaine.dialogKindLoop, chaine.loopFileKeyword)) {
             case 0: {
             }
             case 1: {
@@ -1752,32 +1752,32 @@ return "";
 }
 public String _dlg_edit_libpitch1_focuschanged(boolean hasfocus) throws Exception{
 if (Common.Not(hasfocus)) { 
-_onloopedited(Common.Sender(ba));};
+_onpitchlabeledited(Common.Sender(ba));};
 return "";
 }
 public String _dlg_edit_libpitch2_focuschanged(boolean hasfocus) throws Exception{
 if (Common.Not(hasfocus)) { 
-_onloopedited(Common.Sender(ba));};
+_onpitchlabeledited(Common.Sender(ba));};
 return "";
 }
 public String _dlg_edit_libpitch3_focuschanged(boolean hasfocus) throws Exception{
 if (Common.Not(hasfocus)) { 
-_onloopedited(Common.Sender(ba));};
+_onpitchlabeledited(Common.Sender(ba));};
 return "";
 }
 public String _dlg_edit_valpitch1_focuschanged(boolean hasfocus) throws Exception{
 if (Common.Not(hasfocus)) { 
-_onspeededited(Common.Sender(ba));};
+_onpitchvalueedited(Common.Sender(ba));};
 return "";
 }
 public String _dlg_edit_valpitch2_focuschanged(boolean hasfocus) throws Exception{
 if (Common.Not(hasfocus)) { 
-_onspeededited(Common.Sender(ba));};
+_onpitchvalueedited(Common.Sender(ba));};
 return "";
 }
 public String _dlg_edit_valpitch3_focuschanged(boolean hasfocus) throws Exception{
 if (Common.Not(hasfocus)) { 
-_onspeededited(Common.Sender(ba));};
+_onpitchvalueedited(Common.Sender(ba));};
 return "";
 }
 public String _dlg_free_bt_getltl_click() throws Exception{
@@ -1813,7 +1813,7 @@ return "";
 public String _dlg_lbl_versioncloud_click() throws Exception{
 // Both tags and both colors are set before the refresh, so exactly one of the pair carries "O".
 _dlg_lbl_versioncloud.setTag((Object)("O"));
-_dlg_sv_versioncloud.getPanel().setColor(theme._shadowcolor);
+_dlg_sv_versioncloud.getPanel().setColor(theme._selectedversioncolor);
 _dlg_lbl_versionlocale.setTag((Object)("N"));
 _dlg_sv_versionlocale.getPanel().setColor((int) (0xff626262));
 enableConflictValidateButton();
@@ -1821,7 +1821,7 @@ return "";
 }
 public String _dlg_lbl_versionlocale_click() throws Exception{
 _dlg_lbl_versionlocale.setTag((Object)("O"));
-_dlg_sv_versionlocale.getPanel().setColor(theme._shadowcolor);
+_dlg_sv_versionlocale.getPanel().setColor(theme._selectedversioncolor);
 _dlg_lbl_versioncloud.setTag((Object)("N"));
 _dlg_sv_versioncloud.getPanel().setColor((int) (0xff626262));
 enableConflictValidateButton();
@@ -1853,7 +1853,7 @@ return "";
 public String _dlgedit_modeaff() throws Exception{
 _dlg_edit_boucle.setColor(Common.Colors.Transparent);
 _dlg_edit_boucle.setTextColor(Common.Colors.White);
-ViewsSetting.setCursorDrawableColor(_dlg_edit_boucle.getObject(),theme._chipcolor);
+ViewsSetting.setCursorDrawableColor(_dlg_edit_boucle.getObject(),theme._cursorcolor);
 _dlg_edit_boucle.setEnabled(false);
 // Hiding fades over 500 ms and showing over 1000 ms, so the appearing buttons are still fading in
 // as the others vanish.
@@ -1878,7 +1878,7 @@ return "";
 }
 public String _dlgmove_bt_move_click() throws Exception{
 // main moves the file into the folder shown by the active tab; the dialog stays open when it refuses.
-if (BA.ObjectToBoolean(Common.CallSubNew2(ba, main.getObject(), "MoveFic_TRT", _activefiletab.equals("EXT") ? fileValue : telNumber))) _closeboucledialog(false);
+if (BA.ObjectToBoolean(Common.CallSubNew2(ba, main.getObject(), "MoveFic_TRT", _activefiletab.equals("EXT") ? externalFolder : phoneFolder))) _closeboucledialog(false);
 return "";
 }
 public String _dlgmove_btlistefichierssd_click() throws Exception{
@@ -1889,8 +1889,8 @@ Common.CallSubNew3(ba,(Object)(main.getObject()),"MajBoutonOngletHorizontal",(Ob
 Common.CallSubNew3(ba,(Object)(main.getObject()),"MajBoutonOngletHorizontal",(Object)(_dlgmove_btlistefichierssd),(Object)(true));
 _dlgmove_listefichierstel._asview().setVisible(false);
 _dlgmove_listefichiersext._asview().setVisible(true);
-if (fileValue.equals("")) fileValue = starter._playerstate._externalfolder;
-_dlgmove_listerep(_dlgmove_listefichiersext, fileValue);
+if (externalFolder.equals("")) externalFolder = starter._playerstate._externalfolder;
+_dlgmove_listerep(_dlgmove_listefichiersext, externalFolder);
 return "";
 }
 public String _dlgmove_btlistefichierssi_click() throws Exception{
@@ -1899,18 +1899,18 @@ Common.CallSubNew3(ba,(Object)(main.getObject()),"MajBoutonOngletHorizontal",(Ob
 Common.CallSubNew3(ba,(Object)(main.getObject()),"MajBoutonOngletHorizontal",(Object)(_dlgmove_btlistefichierssd),(Object)(false));
 _dlgmove_listefichierstel._asview().setVisible(true);
 _dlgmove_listefichiersext._asview().setVisible(false);
-if (telNumber.equals("")) telNumber = starter._playerstate._phonefolder;
-_dlgmove_listerep(_dlgmove_listefichierstel, telNumber);
+if (phoneFolder.equals("")) phoneFolder = starter._playerstate._phonefolder;
+_dlgmove_listerep(_dlgmove_listefichierstel, phoneFolder);
 return "";
 }
 public String _dlgmove_listefichiersext_itemclick(int Position,Object Value) throws Exception{
-fileValue = BA.ObjectToString(Value);
-_dlgmove_listerep(_dlgmove_listefichiersext, fileValue);
+externalFolder = BA.ObjectToString(Value);
+_dlgmove_listerep(_dlgmove_listefichiersext, externalFolder);
 return "";
 }
 public String _dlgmove_listefichierstel_itemclick(int Position,Object Value) throws Exception{
-telNumber = BA.ObjectToString(Value);
-_dlgmove_listerep(_dlgmove_listefichierstel, telNumber);
+phoneFolder = BA.ObjectToString(Value);
+_dlgmove_listerep(_dlgmove_listefichierstel, phoneFolder);
 return "";
 }
 // Lists a folder in a move list: its parent, then its sub-folders; the folder shown is where the file goes.
@@ -1961,7 +1961,7 @@ _closeboucledialog(false);
 return "";
 }
 public String _applypitchinput(EditTextWrapper source) throws Exception{
-_onspeededited(source.getObject());
+_onpitchvalueedited(source.getObject());
 // Text that is not a number throws here, after the value was applied but before MajPitch and the
 // close.
 float val = (float)(Double.parseDouble(source.getText()));
@@ -1969,7 +1969,7 @@ Common.CallSubNew3(ba,(Object)(main.getObject()),"MajPitch",(Object)(val),(Objec
 _closeboucledialog(false);
 return "";
 }
-public String _closeboucledialog(boolean hide) throws Exception{
+public String _closeboucledialog(boolean _cancel) throws Exception{
 // With no background panel there is nothing to close, and _dialogkind is left unchanged.
 if (anywheresoftware.b4a.keywords.Common.Not(_backgroundpanel.IsInitialized())) { 
 if (true) return "";};
@@ -1981,11 +1981,11 @@ _backgroundpanel.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Co
 _backgroundpanel.RemoveAllViews();
 _backgroundpanel.RemoveView();
 // Only the two loop kinds map to cases 0 and 1. Any other kind returns -1 and sends nothing.
-switch (BA.switchObjectToInt(_dialogkind,chaine.loopFileExtension,chaine.loopFileKeyword)) {
+switch (BA.switchObjectToInt(_dialogkind,chaine.dialogKindLoop,chaine.loopFileKeyword)) {
 case 0: 
 case 1: {
-// Only a dismissal with hide true reports "CANCEL" to main.
-if (hide) { 
+// Only a dismissal with _cancel true reports "CANCEL" to main.
+if (_cancel) { 
 Common.CallSubNew2(ba,(Object)(main.getObject()),"SauveModifBoucle",(Object)("CANCEL"));};
  break; }
 }
@@ -2005,16 +2005,16 @@ return "";
 public String _fonddlg_touch(int Action,float x,float y) throws Exception{
 // a touch released outside the dialog panel closes it
 if (Action==1) { 
-// Action 1 is a touch release. Bounds are inclusive. A dialog whose kind is cloudStatusKey cannot
+// Action 1 is a touch release. Bounds are inclusive. A dialog whose kind is dialogKindConflict cannot
 // be dismissed this way.
-if (anywheresoftware.b4a.keywords.Common.Not(x>=_dlg_panel.getLeft() && x<=_dlg_panel.getLeft()+_dlg_panel.getWidth() && y>=_dlg_panel.getTop() && y<=_dlg_panel.getTop()+_dlg_panel.getHeight()) && anywheresoftware.b4a.keywords.Common.Not(_dialogkind.equals(chaine.cloudStatusKey))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(x>=_dlg_panel.getLeft() && x<=_dlg_panel.getLeft()+_dlg_panel.getWidth() && y>=_dlg_panel.getTop() && y<=_dlg_panel.getTop()+_dlg_panel.getHeight()) && anywheresoftware.b4a.keywords.Common.Not(_dialogkind.equals(chaine.dialogKindConflict))) { 
 _closeboucledialog(anywheresoftware.b4a.keywords.Common.True);
  };
  };
 return "";
 }
 // Builds the language dialog: each button sends its text to main's ChangeLangue.
-public String _buildDialog() throws Exception{
+public String _buildlanguedialog() throws Exception{
 _dialogkind = chaine._dialogue_langue;
 _backgroundpanel.Initialize(ba,"fondDLG");
 _activity.AddView(_backgroundpanel.getObject(),0,0,Common.PerXToCurrent(100.0F,ba),Common.PerYToCurrent(100.0F,ba));
@@ -2026,7 +2026,7 @@ return "";
 // Builds the rename dialog with the name in its edit field.
 public String _buildfilenamedialog(String _name) throws Exception{
 _dialogkind = chaine._dialogue_renommer;
-_selectedfile = chaine._vfichier;
+_valuekind = chaine._vfichier;
 _backgroundpanel.Initialize(ba,"fondDLG");
 _activity.AddView(_backgroundpanel.getObject(),0,0,Common.PerXToCurrent(100.0F,ba),Common.PerYToCurrent(100.0F,ba));
 _backgroundpanel.LoadLayout("DialogRenommer",ba);
@@ -2048,9 +2048,9 @@ return "";
 }
 public String _dlg_bt_ajoutfavoris_click() throws Exception{
 if (_dlg_bt_ajoutfavoris.getTag().equals("ADD")) {
-starter._playerstate._addfavorite(currentPath, backgroundPanel2);
+starter._playerstate._addfavorite(currentPath, currentFile);
 } else {
-starter._playerstate._removefavorite(currentPath, backgroundPanel2);
+starter._playerstate._removefavorite(currentPath, currentFile);
 };
 starter._playerstate._savefavorites();
 Common.CallSubNew(ba, main.getObject(), "AfficheFichiers");
@@ -2091,14 +2091,14 @@ return "";
    * the file name text or the loop text.
    */
 public String  _getselectedvalue() throws Exception{
-if ((_selectedfile).equals("")) { 
+if ((_valuekind).equals("")) { 
 if (true) return _vgood;};
 // The infinite-loop value is returned only when both the loop entry is selected and vLoop is the
 // infinite value; any other loop choice, or any other non-empty selection, falls through to the
 // loop text below.
-if ((_selectedfile).equals(chaine._vboucles) && (_vloop).equals(chaine._vboucleinfini)) { 
+if ((_valuekind).equals(chaine._vboucles) && (_vloop).equals(chaine._vboucleinfini)) { 
 if (true) return chaine._vboucleinfini;
- }else if((_selectedfile).equals(chaine._vfichier)) { 
+ }else if((_valuekind).equals(chaine._vfichier)) { 
 // Line breaks in the file name become spaces, so the returned value is a single line.
 if (true) return _dlg_edit_fichier.getText().replace("\n"," ");
  }else {
@@ -2153,7 +2153,7 @@ _p.SetLayout((int) (0),(int) (0),_width,_h);
 _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.Initialize(ba,"");
-_l.setTextColor(theme._toolbarcolor);
+_l.setTextColor(theme._contenttextcolor);
 _l.setTextSize((float) (_gettextsize()));
 _l.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _l.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
@@ -2179,9 +2179,9 @@ _dlg_bt_prog_1.setText(BA.ObjectToCharSequence(theme._geticonglyph(ba,(int) (1))
 _dlg_bt_prog_2.setText(BA.ObjectToCharSequence(theme._geticonglyph(ba,(int) (2))));
 _dlg_bt_prog_3.setText(BA.ObjectToCharSequence(theme._geticonglyph(ba,(int) (3))));
 // only the selected stage gets a coloured border
-_dlg_bt_prog_1.setBackground(utils._creategradientwithstroke(ba,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (1),(int)(BA.ObjectToNumber((_stage==1?theme._ripplecolor:anywheresoftware.b4a.keywords.Common.Colors.Transparent)))).getObject());
-_dlg_bt_prog_2.setBackground(utils._creategradientwithstroke(ba,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (1),(int)(BA.ObjectToNumber((_stage==2?theme._ripplecolor:anywheresoftware.b4a.keywords.Common.Colors.Transparent)))).getObject());
-_dlg_bt_prog_3.setBackground(utils._creategradientwithstroke(ba,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (1),(int)(BA.ObjectToNumber((_stage==3?theme._ripplecolor:anywheresoftware.b4a.keywords.Common.Colors.Transparent)))).getObject());
+_dlg_bt_prog_1.setBackground(utils._creategradientwithstroke(ba,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (1),(int)(BA.ObjectToNumber((_stage==1?theme._selectedstagecolor:anywheresoftware.b4a.keywords.Common.Colors.Transparent)))).getObject());
+_dlg_bt_prog_2.setBackground(utils._creategradientwithstroke(ba,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (1),(int)(BA.ObjectToNumber((_stage==2?theme._selectedstagecolor:anywheresoftware.b4a.keywords.Common.Colors.Transparent)))).getObject());
+_dlg_bt_prog_3.setBackground(utils._creategradientwithstroke(ba,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (1),(int)(BA.ObjectToNumber((_stage==3?theme._selectedstagecolor:anywheresoftware.b4a.keywords.Common.Colors.Transparent)))).getObject());
 // Stage -1 disables all three progress buttons; any other value, even one outside 1 to 3, keeps
 // them enabled.
 _dlg_bt_prog_1.setEnabled(_stage!=-1);
@@ -2219,19 +2219,19 @@ return "";
 // Colours the dialog panels and places the dialog according to the page orientation and layout mode.
 public String _prepositionne_dlgpanel() throws Exception{
 int _radius = 0;
-_backgroundpanel.setColor(theme._dividercolor);
+_backgroundpanel.setColor(theme._overlaycolor);
 _dlg_panel.setColor(Colors.Transparent);
 // The header gradient and the dialog background share this radius: 8 dip on tablets, 5 dip
 // otherwise.
 _radius = (int) (BA.ObjectToNumber(Common.DipToCurrent(starter._playerstate._uselargetext ? 8 : 5)));
-_dlg_panel_header.setColor(theme._tooltipcolor);
+_dlg_panel_header.setColor(theme._dialogcolor);
 _dlg_panel_header_fond.setBackground(utils._createshadedgradient(ba,theme._headergradientcolor,_radius).getObject());
-_dlg_panel_dialog.setBackground(utils._creategradientwithstroke(ba,theme._tooltipcolor,theme._tooltipcolor,_radius,(int) (0),(int) (0)).getObject());
+_dlg_panel_dialog.setBackground(utils._creategradientwithstroke(ba,theme._dialogcolor,theme._dialogcolor,_radius,(int) (0),(int) (0)).getObject());
 // The orientation is read again on every call, so repositioning follows the screen's current one.
 isPortrait = (Common.PerXToCurrent((float) (100),ba)<Common.PerYToCurrent((float) (100),ba) ? 1 : 0)==_mode_portrait;
 _backgroundpanel.setVisible(Common.False);
 if ((isPortrait)) { 
-if ((_dialogkind).equals(chaine.cloudDataKey)) { 
+if ((_dialogkind).equals(chaine.dialogKindMemoPitch)) { 
 // horizontally centred, top at 60% of the left margin
 int _l = (int) ((Common.PerXToCurrent((float) (100),ba)-_dlg_panel.getWidth())/(double)2);
 _dlg_panel.SetLayout(_l,(int) (0.6*_l),_dlg_panel.getWidth(),_dlg_panel.getHeight());
@@ -2239,10 +2239,10 @@ _dlg_panel.SetLayout(_l,(int) (0.6*_l),_dlg_panel.getWidth(),_dlg_panel.getHeigh
 _dlg_panel.SetLayout((int) (((Common.PerXToCurrent((float) (100),ba)-_dlg_panel.getWidth())/(double)2)),(int) (((Common.PerYToCurrent((float) (100),ba)-_dlg_panel.getHeight())/(double)2)),_dlg_panel.getWidth(),_dlg_panel.getHeight());
  };
  }else {
-if ((_dialogkind).equals(chaine.cloudStatusKey)) { 
+if ((_dialogkind).equals(chaine.dialogKindConflict)) { 
 _dlg_panel.SetLayout((int) (((Common.PerXToCurrent((float) (100),ba)-_dlg_panel.getWidth())/(double)2)),(int) (((Common.PerYToCurrent((float) (100),ba)-_dlg_panel.getHeight())/(double)2)),_dlg_panel.getWidth(),_dlg_panel.getHeight());
  }else {
-if ((_dialogkind).equals(chaine.cloudDataKey)) { 
+if ((_dialogkind).equals(chaine.dialogKindMemoPitch)) { 
 // centred in the 35% column that follows the 10% and 45% columns
 int _dzp = (int) (Common.PerXToCurrent((float) (10),ba));
 int _deb = (int) (Common.PerXToCurrent((float) (45),ba)+_dzp);
@@ -2261,29 +2261,29 @@ return "";
 public String  _clearstate() throws Exception{
 return "";
 }
-public String  _showdialog(anywheresoftware.b4a.objects.ActivityWrapper _newact,String _texteboucle,int _vitesse,int _nombreboucle,int _nombrerepetition,boolean _withzoneskip) throws Exception{
+public String  _showdialog(anywheresoftware.b4a.objects.ActivityWrapper _newact,String _texteboucle,int _skill,int _progress,int _nombrerepetition,boolean _withzoneskip) throws Exception{
 _activity = _newact;
 // The fields are reset before the new values are written, so nothing from an earlier dialog
 // remains.
 _closeboucledialog(false);_loadboucledialog();
 _dlg_edit_boucle.setText(BA.ObjectToCharSequence(_texteboucle));
-_updateskillbuttons(_vitesse);
-_updateprogressbuttons(_nombreboucle);
+_updateskillbuttons(_skill);
+_updateprogressbuttons(_progress);
 _dlg_edit_repeat.setText(BA.ObjectToCharSequence(_nombrerepetition));
 _dlg_cb_zoneskip.setChecked(_withzoneskip);
 _dlg_bt_focus.RequestFocus();
 _showpanel();
 return "";
 }
-public String  _applydialogtype(anywheresoftware.b4a.objects.ActivityWrapper _newact) throws Exception{
+public String  _showmovedialog(anywheresoftware.b4a.objects.ActivityWrapper _newact) throws Exception{
 _activity = _newact;
-// "EXT" maps to 0 and "TEL" to 1; any other dialog type leaves the dialog value unchanged.
+// "EXT" maps to 0 and "TEL" to 1; any other tab only shows the panel.
 switch (BA.switchObjectToInt(_activefiletab,"EXT","TEL")) {
 case 0:
-_initmovedialog(fileValue);
+_initmovedialog(externalFolder);
  break;
 case 1:
-_initmovedialog(telNumber);
+_initmovedialog(phoneFolder);
  break;
 }
 ;
@@ -2305,7 +2305,7 @@ return "";
 }
 public void  _complete(ixroza.abmusictrainer.filehandler._loadresult _session) throws Exception{
  }
-public String  _onloopedited(Object _editcomponent) throws Exception{
+public String  _onpitchlabeledited(Object _editcomponent) throws Exception{
 anywheresoftware.b4a.objects.EditTextWrapper _ed = null;
 String _cle = "";
 String _valtexte = "";
@@ -2317,28 +2317,28 @@ _valtexte = _ed.getText();
 starter._playerstate._setparam(_cle,_valtexte);
 return "";
 }
-public String  _onspeededited(Object _editcomponent) throws Exception{
+public String  _onpitchvalueedited(Object _editcomponent) throws Exception{
 anywheresoftware.b4a.objects.EditTextWrapper _ed = null;
-float _vitesse = 0f;
+float _pitch = 0f;
 String _cle = "";
 _ed = new anywheresoftware.b4a.objects.EditTextWrapper();
 _ed.setObject((android.widget.EditText)(_editcomponent));
-_vitesse = 0f;
+_pitch = 0f;
 try {
-_vitesse = (float) (Double.parseDouble(_ed.getText()));
+_pitch = (float) (Double.parseDouble(_ed.getText()));
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-// Empty or non-numeric text falls back to speed 1 before clamping.
-_vitesse = (float) (1);
+// Empty or non-numeric text falls back to pitch 1 before clamping.
+_pitch = (float) (1);
  };
 _cle = BA.ObjectToString(_ed.getTag());
-// the speed is kept between 0.8 and 1.2
-_ed.setText(BA.ObjectToCharSequence(Common.NumberFormat((float) Common.Max((float) Common.Min(_vitesse,1.2),0.8),(int) (1),(int) (3))));
+// the pitch is kept between 0.8 and 1.2
+_ed.setText(BA.ObjectToCharSequence(Common.NumberFormat((float) Common.Max((float) Common.Min(_pitch,1.2),0.8),(int) (1),(int) (3))));
 // The value is parsed back from the shown text, so the player stores exactly what the field
 // displays.
-_vitesse = (float) (Double.parseDouble(_ed.getText()));
-starter._playerstate._setparam(_cle,_vitesse);
+_pitch = (float) (Double.parseDouble(_ed.getText()));
+starter._playerstate._setparam(_cle,_pitch);
 return "";
 }
 public String  _setfilename(String _filename) throws Exception{
@@ -2366,7 +2366,7 @@ public String  _setinfotext(String _texte) throws Exception{
 anywheresoftware.b4a.objects.StringUtils _su = null;
 // The info text is applied only in the cloud account layout mode; in any other mode it is neither
 // saved nor shown.
-if (Common.Not((_dialogkind).equals(chaine.cloudAccountKey))) { 
+if (Common.Not((_dialogkind).equals(chaine.dialogKindYesNo))) { 
 return "";
  };
 starter._playerstate._save_dialogue_texteinfo = _texte;
@@ -2442,7 +2442,7 @@ return BA.SubDelegator.SubNotFound;
                                 this.state = 1;
                                 parent._closeboucledialog(false);
                                 parent._activity = _xactivity;
-                                parent._dialogkind = parent.chaineModule.loopFileSuffix;
+                                parent._dialogkind = parent.chaineModule.dialogKindFile;
                                 parent._backgroundpanel.Initialize(ba, "fondDLG");
                                 // Covers the whole activity, 100%x by 100%y, so the dialog layout
                                 // sits on a full-screen background panel.
@@ -2453,9 +2453,9 @@ return BA.SubDelegator.SubNotFound;
                                 parent._dlg_lbl_fichier.setTextSize((float) (parent._gettextsize()));
                                 parent._dlg_lbl_fichier.setText(BA.ObjectToCharSequence(parent.chaineModule._getstring(ba, "Param_Importloop_Title")));
                                 parent._lbllistezipstatus.setTextSize((float) (parent._gettextsize()));
-                                parent._lbllistezipstatus.setTextColor(parent.themeModule._menucolor);
+                                parent._lbllistezipstatus.setTextColor(parent.themeModule._statustextcolor);
                                 parent._dlg_bt_valideimport.setTextSize((float) (parent._gettextsize()));
-                                parent._dlg_bt_valideimport.setTextColor(parent.themeModule._badgecolor);
+                                parent._dlg_bt_valideimport.setTextColor(parent.themeModule._actiontextcolor);
                                 // The list starts below the header. For example, a header 120 px
                                 // high and a dialog top of 20 px give _dy = 100.
                                 _dy = (int) (parent._dlg_panel_header_fond.getHeight() - parent._dlg_panel_dialog.getTop());

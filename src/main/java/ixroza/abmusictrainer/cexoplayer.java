@@ -30,7 +30,7 @@ public class cexoplayer extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
  public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4j.object.JavaObject _javahelper = null;
-public String _playerstate = "";
+public String _playertag = "";
 public ixroza.abmusictrainer.cplayer _callbackmodule = null;
 public int _audiosessionid = 0;
 public anywheresoftware.b4a.objects.SimpleExoPlayerWrapper _exoplayer = null;
@@ -65,7 +65,7 @@ public ixroza.abmusictrainer.xuiviewsutils _xuiviewsutils = null;
 public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
 public String  _class_globals() throws Exception{
 _javahelper = new anywheresoftware.b4j.object.JavaObject();
-_playerstate = "";
+_playertag = "";
 _callbackmodule = new ixroza.abmusictrainer.cplayer();
 _audiosessionid = (int) (0);
 _exoplayer = new anywheresoftware.b4a.objects.SimpleExoPlayerWrapper();
@@ -88,16 +88,16 @@ _bandrange = new short[(int) (0)];
 return "";
 }
 public String  _exo_complete() throws Exception{
-__c.LogImpl("544302338",utils._gettimestampcentis(getActivityBA())+"cExo EXO_complete "+_playerstate,0);
+__c.LogImpl("544302338",utils._gettimestampcentis(getActivityBA())+"cExo EXO_complete "+_playertag,0);
 _laststate = (int) (4);
 // Completion is forwarded only for the player matching the current state tag.
-if ((_playerstate).equals(chaine._player1)) { 
+if ((_playertag).equals(chaine._player1)) { 
 __c.CallSubNew(ba,_callbackmodule,"ExoPlayer_complete");
  };
 return "";
 }
 public String  _exo_ready() throws Exception{
-anywheresoftware.b4j.object.JavaObject _inode = null;
+anywheresoftware.b4j.object.JavaObject _playerexo = null;
 anywheresoftware.b4j.object.JavaObject _videoformat = null;
 int _rotation = 0;
 boolean _recupduree = false;
@@ -112,12 +112,12 @@ _recupduree = __c.True;
  };
 // Events from a player whose state tag is not the current chaine._player1 are ignored,
 // apart from the equalizer retry below.
-if ((_playerstate).equals(chaine._player1)) { 
+if ((_playertag).equals(chaine._player1)) { 
 // video size is read only once after each reset
 if (_videowidth==-1) { 
 try {
-_inode = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _exoplayer);
-_videoformat = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _inode.GetFieldJO("player").RunMethod("getVideoFormat",(Object[])(__c.Null)));
+_playerexo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _exoplayer);
+_videoformat = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _playerexo.GetFieldJO("player").RunMethod("getVideoFormat",(Object[])(__c.Null)));
 _videowidth = (int)(BA.ObjectToNumber(_videoformat.GetField("width")));
 _videoheight = (int)(BA.ObjectToNumber(_videoformat.GetField("height")));
 _rotation = (int)(BA.ObjectToNumber(_videoformat.GetField("rotationDegrees")));
@@ -164,7 +164,7 @@ if (true) return BA.ObjectToBoolean(_equalizer.RunMethod("getEnabled",(Object[])
 return false;
 }
 public boolean  _initequalizer() throws Exception{
-anywheresoftware.b4j.object.JavaObject _inode = null;
+anywheresoftware.b4j.object.JavaObject _playerexo = null;
 if (__c.Not(_loaded)) { 
 if (true) return __c.False;};
 // A nonzero session id means setup already ran, so it is not repeated.
@@ -174,9 +174,9 @@ if (true) return __c.True;};
 if (starter._sdkversion<9) { 
 if (true) return __c.False;
  };
-_inode = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _exoplayer);
+_playerexo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _exoplayer);
 try {
-_audiosessionid = (int)(BA.ObjectToNumber(_inode.GetFieldJO("player").RunMethod("getAudioSessionId",(Object[])(__c.Null))));
+_audiosessionid = (int)(BA.ObjectToNumber(_playerexo.GetFieldJO("player").RunMethod("getAudioSessionId",(Object[])(__c.Null))));
  } 
        catch (Exception e12) {
 			ba.setLastException(e12);
@@ -207,13 +207,13 @@ if (true) return _equalizerready;
 return false;
 }
 /**
- * _ns is this player's state tag, compared with chaine._player1. _kparent must be a
+ * _tag is this player's tag, compared with chaine._player1. _parent must be a
  * cplayer, or the cast throws.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,String _ns,Object _kparent) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,String _tag,Object _parent) throws Exception{
 innerInitialize(_ba);
-_playerstate = _ns;
-_callbackmodule = (ixroza.abmusictrainer.cplayer)(_kparent);
+_playertag = _tag;
+_callbackmodule = (ixroza.abmusictrainer.cplayer)(_parent);
 // With the "EXO" prefix, player events arrive in _exo_ready and _exo_complete.
 _exoplayer.Initialize(ba,"EXO");
 _resetstate();

@@ -26,7 +26,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     public List _bt_listeboucles = null;
     public List _cloud_listeboucles = null;
     public List[] _looppartitions = null;
-    public String _listeboucles = "";
+    public String _detaillisteboucles = "";
     public String _bt_detaillisteboucles = "";
     public String _cloud_detaillisteboucles = "";
     public String[] _loopdetailpartitions = null;
@@ -44,9 +44,9 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     public int _bouclevirtuelle_ps = 0;
     public int _bouclevirtuelle_pe = 0;
     public String _bouclecouranteetiquette = "";
-    public boolean _bouclecouranteretablietatfadein = false;
-    public float _bouclecouranteespeedent = 0.0F;
-    public float _bouclecouranteepitchent = 0.0F;
+    public boolean _bouclecourantespeedpitchforloop = false;
+    public float _bouclecourantespeed = 0.0F;
+    public float _bouclecourantepitch = 0.0F;
     public String _bouclevirtuelleactive = "";
     public int _bouclevirtuelle_id = 0;
     public int _bouclevirtuelle_if = 0;
@@ -106,7 +106,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             // With several loops selected, the next sequence is used, wrapping to the first when
             // there is none after the current one.
             if (_countselected() > 1) {
-                int nextIdx = starter._sequencer._rechercheindice_boucleod(_bouclecourante);
+                int nextIdx = starter._sequencer._rechercheindice_bouclesuivante(_bouclecourante);
                 if (nextIdx == -1) {
                     nextIdx = starter._sequencer._rechercheindice_premiereboucle();
                 }
@@ -149,9 +149,9 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 }
             } else if (_countselected() > 1) {
                 // Same wrap as _actionnext, in reverse: no previous sequence means the last one.
-                int prevIdx = starter._sequencer._rechercheindice_bouclood(_bouclecourante);
+                int prevIdx = starter._sequencer._rechercheindice_boucleprecedente(_bouclecourante);
                 if (prevIdx == -1) {
-                    prevIdx = starter._sequencer._rechercheindice_dernierebouclexl();
+                    prevIdx = starter._sequencer._rechercheindice_derniereboucle();
                 }
                 if (prevIdx >= 0) {
                     starter._sequencer._majsequence(BA.NumberToString(starter._sequencer._motifmaj_activesequence),
@@ -191,7 +191,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     public String _actionsurconflit_gardelocal() throws Exception {
         _sauvegardebouclesversfichier(true);
         starter._cloudsync.envoieFichier(starter._playerstate._loopsfolder,
-                _tolooppocketfilename(starter._player._getfilename()),
+                _toloopfullfilename(starter._player._getfilename()),
                 _ts_current);
         return "";
     }
@@ -217,10 +217,10 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         if (index >= 0 && index < _loops.getSize()) {
             starter._boucle boucle = (starter._boucle) _loops.Get(index);
             long curpos = starter._player._getposition();
-            _resetvolumeandpitch();
+            _resetfades();
             // Open loop (A set, B == -1): the volume is cut before seeking. The fade-in starting
             // at PosAms brings it back to 1.
-            if (_isboucleuvertetraitable(boucle)) {
+            if (_isboucleouvertetraitable(boucle)) {
                 _setbouclevirtuelle_selection(false);
                 utils._noop(getActivityBA(), "ActiveBoucle 1");
                 Common.LogImpl("548300054", "On coupe le volume qui sera r\u00e9tabli par le fondu entrant", 0);
@@ -328,7 +328,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             _loops.Add(_cloud_listeboucles.Get(i));
             Common.LogImpl("547054858", "Transfert ligne " + BA.NumberToString(i), 0);
         }
-        _listeboucles = _cloud_detaillisteboucles;
+        _detaillisteboucles = _cloud_detaillisteboucles;
         _ts_origine = "C";
         _ts_current = _ts_cloud = _cloud_ts_cloud;
         _refreshskipzones();
@@ -506,7 +506,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     /**
      * Open loop: start set, end still -1.
      */
-    public boolean _isboucleuvertetraitable(starter._boucle boucle) throws Exception {
+    public boolean _isboucleouvertetraitable(starter._boucle boucle) throws Exception {
         return boucle.PosAms >= 0L && boucle.PosBms == -1L;
     }
 
@@ -561,7 +561,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         for (int i = 0; i < length; i++) {
             _looppartitions[i] = new List();
         }
-        _listeboucles = "";
+        _detaillisteboucles = "";
         _bt_detaillisteboucles = "";
         _cloud_detaillisteboucles = "";
         Arrays.fill(_loopdetailpartitions = new String[10], "");
@@ -575,9 +575,9 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         _bouclevirtuelle_ps = 0;
         _bouclevirtuelle_pe = 0;
         _bouclecouranteetiquette = "";
-        _bouclecouranteretablietatfadein = false;
-        _bouclecouranteespeedent = 0.0F;
-        _bouclecouranteepitchent = 0.0F;
+        _bouclecourantespeedpitchforloop = false;
+        _bouclecourantespeed = 0.0F;
+        _bouclecourantepitch = 0.0F;
         _bouclevirtuelleactive = "";
         _bouclevirtuelle_id = 0;
         _bouclevirtuelle_if = 0;
@@ -694,7 +694,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 starter._player._setposition(_bouclevirtuelle_ps,
                         false);
             }
-            _bouclecouranteretablietatfadein = false;
+            _bouclecourantespeedpitchforloop = false;
             _majpanelab();
             _majtimelines();
             _afficheliste();
@@ -851,7 +851,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         _loops.Initialize();
         _skipzones.Initialize();
         _razskip();
-        _listeboucles = "";
+        _detaillisteboucles = "";
         _cloud_listeboucles.Initialize();
         _cloud_detaillisteboucles = "";
         _setbouclevirtuelle_selection(true);
@@ -1112,7 +1112,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         switch (BA.switchObjectToInt(cible, "", "MT", "BT", "CLOUD", "1", "2", "3", "4", "5", "6", "7", "8", "9")) {
             case 0:
             case 1:
-                _listeboucles = detail;
+                _detaillisteboucles = detail;
                 break;
             case 2:
                 _bt_detaillisteboucles = detail;
@@ -1184,7 +1184,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 _toloopshortfilename(trackFileName))) {
             loopFileName = _toloopshortfilename(trackFileName);
         } else {
-            loopFileName = _tolooppocketfilename(trackFileName);
+            loopFileName = _toloopfullfilename(trackFileName);
         }
         if (File.Exists(starter._playerstate._loopsfolder, loopFileName)) {
             // A .BAK copy is made only once, when none exists yet. A failed copy is logged and
@@ -1207,7 +1207,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                     starter._playerstate._loopsfolder, loopFileName);
         }
         // The cloud copy, when connected, is compared on arrival (_surreceptionfichierbouclescloud).
-        starter._cloudsync.demandeFichierBoucle(_tolooppocketfilename(trackFileName));
+        starter._cloudsync.demandeFichierBoucle(_toloopfullfilename(trackFileName));
         _refreshskipzones();
         _majindicateurcloud();
         return _loops.getSize();
@@ -1269,7 +1269,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             // Without muting, the fade-in starts one pre-roll earlier. For example, ps 10000 with
             // a 2000 ms pre-roll starts the fade at 8000. With muting it starts at ps, so the
             // pre-roll plays silent.
-            int fadeInStart = Common.Not(_ispretraitementcloudref())
+            int fadeInStart = Common.Not(_ismuteprepos())
                     ? fadeIn - _getselectionvirtuelle_ib() : fadeIn;
             starter._player._setupfade(true, 0.0F, 1.0F, fadeInStart, false);
             int fadeOut = _getselectionvirtuelle_pe();
@@ -1363,7 +1363,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     /**
      * Adding ".loop" is idempotent, so an existing loop file name passes through unchanged.
      */
-    public String _tolooppocketfilename(String fileName) throws Exception {
+    public String _toloopfullfilename(String fileName) throws Exception {
         if (fileName.endsWith(".loop")) {
             return fileName;
         }
@@ -1467,7 +1467,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     /**
      * Returns the mute-pre-roll flag of the current mode, repeat or listen.
      */
-    public boolean _ispretraitementcloudref() throws Exception {
+    public boolean _ismuteprepos() throws Exception {
         if (starter._sequencer._getsequencemode() == starter._sequencer._mode_repeat) {
             Common.LogImpl("545613058",
                     "REPEAT : Starter.State.LandR_MutePrepos_R=" + BA.ObjectToString(starter._playerstate._landr_muteprepos_r),
@@ -1490,13 +1490,13 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         _bouclevirtuelle_ps = -1;
         _bouclevirtuelle_pe = -1;
         _bouclecouranteetiquette = "";
-        _bouclecouranteretablietatfadein = false;
-        _bouclecouranteespeedent = 1.0F;
-        _bouclecouranteepitchent = 1.0F;
+        _bouclecourantespeedpitchforloop = false;
+        _bouclecourantespeed = 1.0F;
+        _bouclecourantepitch = 1.0F;
         _bouclevirtuelleactive = "";
         _bouclevirtuelle_id = -1;
         _bouclevirtuelle_if = -1;
-        _resetvolumeandpitch();
+        _resetfades();
         Common.LogImpl("548103440", "MajVolumeSelonMode dans RazBoucleSelectionnee", 0);
         starter._player._majvolumeselonmode();
         _uncheck_tout();
@@ -1520,7 +1520,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     /**
      * Turns off both the fade-in and the fade-out.
      */
-    public String _resetvolumeandpitch() throws Exception {
+    public String _resetfades() throws Exception {
         starter._player._setupfade(false, 0.0F, 0.0F, 0L, false);
         starter._player._setupfade2(false, 0.0F, 0.0F, 0L);
         return "";
@@ -1543,11 +1543,11 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      */
     public boolean _renommefichierboucles(String ancienNom, String nouveauNom)
             throws Exception {
-        String source = _tolooppocketfilename(ancienNom);
+        String source = _toloopfullfilename(ancienNom);
         if (Common.Not(File.Exists(starter._playerstate._loopsfolder, source))) {
             return true;
         }
-        String destination = _tolooppocketfilename(nouveauNom);
+        String destination = _toloopfullfilename(nouveauNom);
         if (File.Exists(starter._playerstate._loopsfolder, destination)) {
             try {
                 File.Delete(starter._playerstate._loopsfolder, destination);
@@ -1575,7 +1575,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     public String _sauvegardebouclesversfichier(boolean majTimestamp) throws Exception {
         _refreshskipzones();
         if (!starter._player._getfilename().equals("")) {
-            String fileName = _tolooppocketfilename(starter._player._getfilename());
+            String fileName = _toloopfullfilename(starter._player._getfilename());
             // A new _ts_current makes it greater than _ts_cloud, which marks the file for sending.
             // Setting _cloud_last_sync to now restarts the _cloud_sync_delay wait, so automatic
             // sends happen only after edits have paused.
@@ -1679,7 +1679,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     public String _envoiecloudsinecessaire(boolean force) throws Exception {
         if (_isenvoicloudnecessaire(force)) {
             starter._cloudsync.envoieFichier(starter._playerstate._loopsfolder,
-                    _tolooppocketfilename(starter._player._getfilename()),
+                    _toloopfullfilename(starter._player._getfilename()),
                     _ts_current);
             _cloud_last_sync = DateTime.getNow();
         }
@@ -1693,9 +1693,9 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         int courante = _bouclecourante;
         if (courante > 0 && courante <= _getloopcount() - 1) {
             starter._boucle boucle = _donne_boucle(_bouclecourante);
-            boucle.SpeedPitchForLoop = _bouclecouranteretablietatfadein;
-            boucle.Speed = _bouclecouranteespeedent;
-            boucle.Pitch = _bouclecouranteepitchent;
+            boucle.SpeedPitchForLoop = _bouclecourantespeedpitchforloop;
+            boucle.Speed = _bouclecourantespeed;
+            boucle.Pitch = _bouclecourantepitch;
             Common.CallSubNew(ba, main.getObject(), "MajAffichageBoucleSelectionnee");
         }
         return "";
@@ -1707,7 +1707,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public String _setpitchforloop(float pitch) throws Exception {
-        _bouclecouranteepitchent = pitch;
+        _bouclecourantepitch = pitch;
         return "";
     }
 
@@ -1722,12 +1722,12 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public String _setspeedforloop(float speed) throws Exception {
-        _bouclecouranteespeedent = speed;
+        _bouclecourantespeed = speed;
         return "";
     }
 
     public String _setnepaschangerlesvaleurs_speedpitch(boolean value) throws Exception {
-        _bouclecouranteretablietatfadein = value;
+        _bouclecourantespeedpitchforloop = value;
         return "";
     }
 
@@ -1745,7 +1745,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      * written into its header on disk.
      */
     public String _surenvoifichierbouclesverscloud(String fileName, long timestamp) throws Exception {
-        if (fileName.equals(_tolooppocketfilename(starter._player._getfilename()))) {
+        if (fileName.equals(_toloopfullfilename(starter._player._getfilename()))) {
             _ts_cloud = timestamp;
             // _ts_current never goes backwards. A local edit made during the upload keeps its
             // newer stamp.
@@ -1770,11 +1770,11 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      */
     public String _surreceptionfichierbouclesabsentcloud(String fileName) throws Exception {
         Common.LogImpl("546661633", "----------------- SurReceptionFichierBouclesAbsentCloud(" + fileName + ")", 0);
-        if (fileName.equals(_tolooppocketfilename(starter._player._getfilename()))
+        if (fileName.equals(_toloopfullfilename(starter._player._getfilename()))
                 && _ts_origine.equals("L")) {
             _sauvegardebouclesversfichier(true);
             starter._cloudsync.envoieFichier(starter._playerstate._loopsfolder,
-                    _tolooppocketfilename(starter._player._getfilename()),
+                    _toloopfullfilename(starter._player._getfilename()),
                     _ts_current);
         }
         return "";
@@ -1785,7 +1785,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      * taken over. "L" is reconciled below. "C" needs nothing.
      */
     public String _surreceptionfichierbouclescloud(String fileName) throws Exception {
-        if (fileName.equals(_tolooppocketfilename(starter._player._getfilename()))) {
+        if (fileName.equals(_toloopfullfilename(starter._player._getfilename()))) {
             _chargebouclescloud(fileName);
             int origine = BA.switchObjectToInt(_ts_origine,
                     "", "L", "C");
@@ -1795,7 +1795,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                     if (_ts_cloud == _cloud_ts_cloud) {
                         _ts_origine = "C";
                         _majindicateurcloud();
-                    } else if (_listeboucles.equals(_cloud_detaillisteboucles)) {
+                    } else if (_detaillisteboucles.equals(_cloud_detaillisteboucles)) {
                         Common.LogImpl("546596135", "TMP_TS_Origine <> TS_Origine mais contenus identiques", 0);
                         _ts_origine = "C";
                         _ts_cloud = _cloud_ts_cloud;
@@ -1817,7 +1817,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         } else {
             Common.LogImpl("546596166",
                     "Fichier diff\u00e9rent de "
-                    + _tolooppocketfilename(starter._player._getfilename()),
+                    + _toloopfullfilename(starter._player._getfilename()),
                     0);
         }
         return "";

@@ -65,23 +65,23 @@ _lyrictexts.Add((Object)(_linetext));
 return "";
 }
 public String  _parseline(String _line) throws Exception{
-String _lowerline = "";
+String _trimmedline = "";
 double _min = 0;
 double _sec = 0;
 double _frac = 0;
 int _mintmp = 0;
 int _pos = 0;
 int _offset = 0;
-_lowerline = _line.trim();
-if (_lowerline.startsWith("[")==__c.False) { 
+_trimmedline = _line.trim();
+if (_trimmedline.startsWith("[")==__c.False) { 
 return "";}
-_pos = _lowerline.indexOf(":");
+_pos = _trimmedline.indexOf(":");
 _offset = 1;
 // A colon right after the bracket means an empty tag. This also guarantees that character 1 exists
 // below.
 if (_pos<=1) { 
 return "";}
-final String _tag = _lowerline.substring((int) (1),_pos);
+final String _tag = _trimmedline.substring((int) (1),_pos);
 // metadata tags carry no timed lyric
 switch (BA.switchObjectToInt(_tag,"ar","al","ti","au","length","by","offset","re","ve")) {
 case 0:
@@ -96,7 +96,7 @@ case 8:
  break;
 default: 
 // only a tag starting with a digit is a timestamp
-switch (BA.switchObjectToInt(_lowerline.charAt((int) (1)),BA.ObjectToChar("0"),BA.ObjectToChar("1"),BA.ObjectToChar("2"),BA.ObjectToChar("3"),BA.ObjectToChar("4"),BA.ObjectToChar("5"),BA.ObjectToChar("6"),BA.ObjectToChar("7"),BA.ObjectToChar("8"),BA.ObjectToChar("9"))) {
+switch (BA.switchObjectToInt(_trimmedline.charAt((int) (1)),BA.ObjectToChar("0"),BA.ObjectToChar("1"),BA.ObjectToChar("2"),BA.ObjectToChar("3"),BA.ObjectToChar("4"),BA.ObjectToChar("5"),BA.ObjectToChar("6"),BA.ObjectToChar("7"),BA.ObjectToChar("8"),BA.ObjectToChar("9"))) {
 case 0:
 case 1:
 case 2:
@@ -125,15 +125,15 @@ _offset = (int) (0);
 __c.LogImpl("567895329","pos="+BA.NumberToString(_pos)+" d="+BA.NumberToString(_offset),0);
 // The seconds sit at a fixed position after the colon; the fraction, of any length or none, runs
 // to the closing bracket. A non-numeric or short field skips the line.
-final int _close = _lowerline.indexOf("]");
+final int _close = _trimmedline.indexOf("]");
 try {
-_sec = (double)(Double.parseDouble(_lowerline.substring((int) (_offset+4),(int) (_offset+6))));
-_frac = (double)(Double.parseDouble("0."+_lowerline.substring((int) (__c.Min(_offset+7,_close)),_close)));
+_sec = (double)(Double.parseDouble(_trimmedline.substring((int) (_offset+4),(int) (_offset+6))));
+_frac = (double)(Double.parseDouble("0."+_trimmedline.substring((int) (__c.Min(_offset+7,_close)),_close)));
 } catch (Exception e) {
 ba.setLastException(e);
 break;
 }
-final String _textuallyric = _lowerline.substring((int) (_close+1));
+final String _textuallyric = _trimmedline.substring((int) (_close+1));
 // Worked example: "[01:23.45]Hi" gives (1*60+23)*1000+0.45*1000 = 83450 ms.
 _addline((_mintmp*60+(int) (_sec))*1000+(int) __c.Round2(_frac*1000,0),_textuallyric);
  }

@@ -217,9 +217,9 @@ public String  _applyplaybackparams() throws Exception{
 float _newspeed;
 float _newpitch;
 // While loop parameters are active, the loop's own speed and pitch override the player's.
-if (starter._listeboucles._bouclecouranteretablietatfadein) {
-_newspeed = starter._listeboucles._bouclecouranteespeedent;
-_newpitch = starter._listeboucles._bouclecouranteepitchent;
+if (starter._listeboucles._bouclecourantespeedpitchforloop) {
+_newspeed = starter._listeboucles._bouclecourantespeed;
+_newpitch = starter._listeboucles._bouclecourantepitch;
 } else {
 _newspeed = _speed;
 _newpitch = _pitch;
@@ -604,12 +604,12 @@ Common.LogImpl("542795009",
         utils._gettimestampcentis(getActivityBA()) + "Appel de ATsetPlaybackParams("
         + BA.NumberToString(_newspeed) + "," + BA.NumberToString(_newpitch) + ")", 0);
 }
-if (starter._listeboucles._bouclecouranteretablietatfadein) {
+if (starter._listeboucles._bouclecourantespeedpitchforloop) {
 if (_newspeed != -1.0F) {
-starter._listeboucles._bouclecouranteespeedent = _newspeed;
+starter._listeboucles._bouclecourantespeed = _newspeed;
 }
 if (_newpitch != -1.0F) {
-starter._listeboucles._bouclecouranteepitchent = _newpitch;
+starter._listeboucles._bouclecourantepitch = _newpitch;
 }
 } else {
 if (_newspeed != -1.0F) {

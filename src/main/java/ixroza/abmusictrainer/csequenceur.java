@@ -62,7 +62,7 @@ public debug _debug = null;
 public theme _theme = null;
 public utils _utils = null;
 public viewpos _viewpos = null;
-public httputils2service _httputilservice = null;
+public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public b4xcollections _b4xcollections = null;
 public String  _activesequence() throws Exception{
@@ -71,7 +71,7 @@ return "";
  };
 __c.LogImpl("552822020","10 Appel de ActiveSequence_Indice",0);
 // activates the first sequence of the loop following the current one
-_activesequence_indice((int) (__c.Max(0,_rechercheindice_boucleod(_currentsequence.iBoucle))));
+_activesequence_indice((int) (__c.Max(0,_rechercheindice_bouclesuivante(_currentsequence.iBoucle))));
 // A sequence tied to another loop switches to that loop; otherwise the current loop is replayed.
 if (_currentsequence.iBoucle!=-1 && _currentsequence.iBoucle!=starter._listeboucles._bouclecourante) { 
 starter._listeboucles._activeboucle(_currentsequence.iBoucle);
@@ -86,7 +86,7 @@ public String  _activeprecedenteboucle() throws Exception{
 int _indice = 0;
 if (__c.Not(_hassequences())) { 
 return "";};
-_indice = _rechercheindice_bouclood(_currentsequence.iBoucle);
+_indice = _rechercheindice_boucleprecedente(_currentsequence.iBoucle);
 // On the first loop nothing earlier exists, so the index is -1 and nothing is changed.
 if (_indice!=-1) { 
 __c.LogImpl("552756487","9 Appel de ActiveSequence_Indice",0);
@@ -392,7 +392,7 @@ _activesequence_indice(_rechercheindice_premieresequenceboucle(_iboucle));
 starter._listeboucles._activeboucle(_iboucle);
  break; }
 case 1: {
-_activesequence_indice((int) (__c.Max(0,_rechercheindice_boucleod(_iboucle))));
+_activesequence_indice((int) (__c.Max(0,_rechercheindice_bouclesuivante(_iboucle))));
 starter._listeboucles._activeboucle(_currentsequence.iBoucle);
  break; }
 }
@@ -471,7 +471,7 @@ return -1;
  * This scans backward for the last listen entry of a lower loop and returns the first listen entry
  * of that loop.
  */
-public int  _rechercheindice_bouclood(int _idboucle) throws Exception{
+public int  _rechercheindice_boucleprecedente(int _idboucle) throws Exception{
 starter._sequence _seq = null;
 int _i = 0;
 if (_sequences.getSize()>0) { 
@@ -494,7 +494,7 @@ return -1;
 /**
  * This returns the first listen entry of any loop higher than the given one, or -1.
  */
-public int  _rechercheindice_boucleod(int _idboucle) throws Exception{
+public int  _rechercheindice_bouclesuivante(int _idboucle) throws Exception{
 starter._sequence _seq = null;
 int _i = 0;
 if (_sequences.getSize()>0) { 
@@ -538,7 +538,7 @@ return -1;
 /**
  * This returns the first listen entry of the highest loop present.
  */
-public int  _rechercheindice_dernierebouclexl() throws Exception{
+public int  _rechercheindice_derniereboucle() throws Exception{
 starter._sequence _sequence = null;
 int _i = 0;
 if (_sequences.getSize()>0) { 

@@ -715,16 +715,16 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
                     _save_dialogue_textenon, _save_dialogue_texteannuler, _save_dialogue_mainprocoui,
                     _save_dialogue_mainprocnon, _save_dialogue_mainprocannuler);
         } else if (_save_dialogueaffiche.equals(chaine._dialogue_parametres)) {
-            _dialog._showgenericdialog(_activity);
+            _dialog._showmemopitchdialog(_activity);
         } else if (_save_dialogueaffiche.equals(chaine._dialogue_repertoire)) {
             // These are the values _savedialog stored for the folder dialog.
             _dialog._activefiletab = _save_dialogue_valrep;
-            _dialog.fileValue = _save_dialogue_valrepext;
-            _dialog.telNumber = _save_dialogue_valreptel;
-            _dialog._applydialogtype(_activity);
+            _dialog.externalFolder = _save_dialogue_valrepext;
+            _dialog.phoneFolder = _save_dialogue_valreptel;
+            _dialog._showmovedialog(_activity);
         } else {
             _dialog.currentPath = _save_dialogue_valrep;
-            _dialog.backgroundPanel2 = _save_dialogue_valfic;
+            _dialog.currentFile = _save_dialogue_valfic;
             switch (BA.switchObjectToInt(_save_dialogueaffiche, chaine._dialogue_boucle, chaine._dialogue_renommer, chaine._dialogue_apropos,
                     chaine._dialogue_aide, chaine._dialogue_langue, chaine._dialogue_nouveau, chaine._dialogue_attente)) {
                 case 0:
@@ -752,7 +752,7 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
                     }
                 case 4:
                     {
-                        _dialog._showDialog(_activity);
+                        _dialog._showlanguedialog(_activity);
                         break;
                     }
                 case 5:
@@ -777,7 +777,7 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
         _save_dialogueaffiche = _dialog._dialogkind;
         _save_dialogue_fichtml = _dialog._htmlFileName;
         _save_dialogue_valrep = _dialog.currentPath;
-        _save_dialogue_valfic = _dialog.backgroundPanel2;
+        _save_dialogue_valfic = _dialog.currentFile;
         // The fields saved here must stay in step with those read back in _restoredialog.
         int switchObjectToInt = BA.switchObjectToInt(_save_dialogueaffiche, chaine._dialogue_boucle, chaine._dialogue_renommer,
                 chaine._dialogue_nouveau, chaine._dialogue_repertoire);
@@ -786,10 +786,10 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
                 if (switchObjectToInt != 2) {
                     if (switchObjectToInt == 3) {
                         // This overwrites the _valrep saved just above. _restoredialog puts it
-                        // back into _repertoire_valrep.
+                        // back into _dialog._activefiletab.
                         _save_dialogue_valrep = _dialog._activefiletab;
-                        _save_dialogue_valrepext = _dialog.fileValue;
-                        _save_dialogue_valreptel = _dialog.telNumber;
+                        _save_dialogue_valrepext = _dialog.externalFolder;
+                        _save_dialogue_valreptel = _dialog.phoneFolder;
                     }
                 } else {
                     _save_lib = _dialog._getselectedvalue();

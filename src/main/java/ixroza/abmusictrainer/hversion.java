@@ -25,13 +25,13 @@ public class hversion {
 public main _main = null;
 public starter _starter = null;
 public notifreceiver _notifreceiver = null;
-public chaine _chain = null;
-public aide _help = null;
-public debug _debugtools = null;
+public chaine _chaine = null;
+public aide _aide = null;
+public debug _debug = null;
 public theme _theme = null;
-public utils _utilities = null;
-public viewpos _viewposition = null;
-public httputils2service _httputilsservice = null;
+public utils _utils = null;
+public viewpos _viewpos = null;
+public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public b4xcollections _b4xcollections = null;
 

@@ -46,18 +46,18 @@ _panel.GetView(0).SetLayoutAnimated(0,0,0,(int) _width,(int) _height);
 return "";
     }
     public String  _class_globals() throws Exception{
-_text = "";
+_meventname = "";
 _mowner = new Object();
 _panel = new B4XViewWrapper();
 _xui = new B4XViewWrapper.XUI();
-_pending = new Object();
+_tag = new Object();
 return "";
     }
     public String  _designercreateview(Object _base,anywheresoftware.b4a.objects.LabelWrapper _lbl,anywheresoftware.b4a.objects.collections.Map _props) throws Exception{
 _panel = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base);
 // Keeps the tag the designer set, then points the tag at this instance so the panel leads back to
 // it.
-_pending = _panel.getTag();
+_tag = _panel.getTag();
 _panel.setTag(this);
 B4XViewWrapper _xlbl = new B4XViewWrapper();
 _xlbl = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (java.lang.Object)(_lbl.getObject()));
@@ -71,18 +71,18 @@ _xlbl.SetTextAlignment("CENTER","CENTER");
 _panel.AddView((android.view.View)(_xlbl.getObject()),(int) (0),(int) (0),_panel.getWidth(),_panel.getHeight());
 return "";
     }
-    public String  _initialize(BA _ba,Object _vowner,String _ttext) throws Exception{
-// Must come first, because the globals reset would overwrite _text and _mowner.
+    public String  _initialize(BA _ba,Object _vowner,String _eventname) throws Exception{
+// Must come first, because the globals reset would overwrite _meventname and _mowner.
 innerInitialize(_ba);
-_text = _ttext;
+_meventname = _eventname;
 _mowner = _vowner;
 return "";
     }
-    public String _text = "";
+    public String _meventname = "";
     public Object _mowner = null;
     public B4XViewWrapper _panel = null;
     public B4XViewWrapper.XUI _xui = null;
-    public Object _pending = null;
+    public Object _tag = null;
     public ixroza.abmusictrainer.main _main = null;
     public ixroza.abmusictrainer.starter _starter = null;
     public ixroza.abmusictrainer.httputils2service _httputils2service = null;

@@ -630,7 +630,7 @@ _affichefichiers();
 return true;
 }
 public static String _menu_setasbt(String _rep, String _fic) throws Exception{
-if (starter._player._loadfile2(_rep, _fic, "")) starter._listeboucles._chargebouclesbt(starter._listeboucles._tolooppocketfilename(_fic));
+if (starter._player._loadfile2(_rep, _fic, "")) starter._listeboucles._chargebouclesbt(starter._listeboucles._toloopfullfilename(_fic));
 return "";
 }
 public static String _thumbs_donnerepcache(String _fic) throws Exception{
@@ -772,22 +772,22 @@ return "";
 }
 public static String _majaffichageboucleselectionnee() throws Exception{
 _lbl_vitesse.setText(BA.ObjectToCharSequence(_gs("Vitesse") + " " + Common.NumberFormat(_vitesseactive() * 100, 1, 0) + "%"));
-_chk_speedpitchloop.setChecked(starter._listeboucles._bouclecouranteretablietatfadein);
+_chk_speedpitchloop.setChecked(starter._listeboucles._bouclecourantespeedpitchforloop);
 _chk_speedpitchloop.setEnabled(starter._listeboucles._bouclecourante > 0);
 _majpitch(_pitchactif(), false);
 return "";
 }
 // --- speed and pitch: the current loop's own ones, else the track's
 public static float _vitesseactive() throws Exception{
-return starter._listeboucles._bouclecouranteretablietatfadein ? starter._listeboucles._bouclecouranteespeedent : starter._player._getspeed();
+return starter._listeboucles._bouclecourantespeedpitchforloop ? starter._listeboucles._bouclecourantespeed : starter._player._getspeed();
 }
 public static float _pitchactif() throws Exception{
-return starter._listeboucles._bouclecouranteretablietatfadein ? starter._listeboucles._bouclecouranteepitchent : starter._player._pitch;
+return starter._listeboucles._bouclecourantespeedpitchforloop ? starter._listeboucles._bouclecourantepitch : starter._player._pitch;
 }
 // Applies speed and/or pitch (-1 unchanged) to the loop with its own, else to the track; both are kept in the loops file.
 public static String _setvitessepitch(float _speed, float _pitch) throws Exception{
 starter._player._setplaybackparams(_speed, _pitch);
-if (starter._listeboucles._bouclecouranteretablietatfadein) starter._listeboucles._majspeedpitchbouclecourante();
+if (starter._listeboucles._bouclecourantespeedpitchforloop) starter._listeboucles._majspeedpitchbouclecourante();
 starter._listeboucles._sauvegardebouclesversfichier(true);
 _majaffichageboucleselectionnee();
 return "";
@@ -795,7 +795,7 @@ return "";
 // Gives the current loop its own speed and pitch (from the ones playing), or back the track's.
 public static String _chk_speedpitchloop_checkedchange(boolean _checked) throws Exception{
 clisteboucles _l = starter._listeboucles;
-if (_l._bouclecourante < 1 || _checked == _l._bouclecouranteretablietatfadein) return "";
+if (_l._bouclecourante < 1 || _checked == _l._bouclecourantespeedpitchforloop) return "";
 _l._setspeedforloop(_vitesseactive());
 _l._setpitchforloop(_pitchactif());
 _l._setnepaschangerlesvaleurs_speedpitch(_checked);
@@ -826,7 +826,7 @@ _lbl_tonalite.setText(BA.ObjectToCharSequence(_gs("Tonalite") + " " + Common.Num
 return "";
 }
 public static String _bt_memopitch_click() throws Exception{
-_dlg._showgenericdialog(_activity);
+_dlg._showmemopitchdialog(_activity);
 return "";
 }
 // --- A/B
@@ -983,7 +983,7 @@ return "";
 }
 // --- settings
 public static String _bt_param_langue_click() throws Exception{
-_dlg._showDialog(_activity);
+_dlg._showlanguedialog(_activity);
 return "";
 }
 public static String _changelangue(String _langue) throws Exception{

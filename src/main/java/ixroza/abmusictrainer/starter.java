@@ -189,13 +189,13 @@ public static String _notifalbum = "";
 public static callsubutils _callsubutils = null;
 public static int _maxlevel = 0;
 public static int _maxlevelindex = 0;
-public static boolean _notifenabled = false;
+public static boolean _simplenotification = false;
 public static NotificationWrapper _notification = null;
 public static boolean _showplaybutton = false;
 public static Timer _ticker = null;
 public static long _positionoffset = 0L;
 public static long _fadeduration = 0L;
-public static long _lastuiupdate = 0L;
+public static long _lastcloudsend = 0L;
 public static boolean _audiofocusheld = false;
 public static int _lastfocuschange = 0;
 public static boolean _wasplaying = false;
@@ -241,12 +241,12 @@ _callsubutils = new callsubutils();
 _isready = false;
 _maxlevel = (int) (7);
 _maxlevelindex = (int) (7-1);
-_notifenabled = false;
+_simplenotification = false;
 _notification = new NotificationWrapper();
 _notificon = new CanvasWrapper.BitmapWrapper();
 _appicon = new CanvasWrapper.BitmapWrapper();
 _showplaybutton = false;
-_lastuiupdate = 0L;
+_lastcloudsend = 0L;
 _lastblinktime = 0L;
 _ticker = new Timer();
 _audiomanager = new JavaObject();
@@ -317,14 +317,14 @@ return anywheresoftware.b4a.keywords.Common.Null;
 public static String  _buildnotification() throws Exception{
 nb6 _nb = null;
 String _text = "";
-if (_notifenabled) { 
+if (_simplenotification) { 
 _notification.Initialize2((int) (2));
 _notification.setIcon("notif");
 _notification.setAutoCancel(anywheresoftware.b4a.keywords.Common.False);
 _notification.setLight(anywheresoftware.b4a.keywords.Common.False);
 _notification.setSound(anywheresoftware.b4a.keywords.Common.False);
 _notification.setVibrate(anywheresoftware.b4a.keywords.Common.False);
-_notification.SetInfoNew(processBA,BA.ObjectToCharSequence("ABMT Player"),BA.ObjectToCharSequence(mostCurrent._chaine._getstring(processBA,"MAin_LibNotif")),(Object)(mostCurrent._main.getObject()));
+_notification.SetInfoNew(processBA,BA.ObjectToCharSequence("ABMT Player"),BA.ObjectToCharSequence(mostCurrent._chaine._getstring(processBA,"Main_LibNotif")),(Object)(mostCurrent._main.getObject()));
  }else {
 _nb = new nb6();
 _nb._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"");
@@ -576,8 +576,8 @@ _lastblinktime = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"MajClignotementSousTimer");
  };
  };
-if (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_lastuiupdate>1000) { 
-_lastuiupdate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+if (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_lastcloudsend>1000) { 
+_lastcloudsend = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _listeboucles._envoiecloudsinecessaire(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";

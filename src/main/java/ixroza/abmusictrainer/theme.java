@@ -55,9 +55,9 @@ public static int _themecolor44 = 0;
 public static int _themecolor45 = 0;
 // Named colours read by the dialogs, utils and aide
 public static int _focuscolor = 0xff1e90ff;
-public static int _radiocolor = 0xffffffff;
-public static int _badgecolor = 0xffffffff;
-public static int _scrollbarcolor = 0xff7f7f7f;
+public static int _titlecolor = 0xffffffff;
+public static int _actiontextcolor = 0xffffffff;
+public static int _disabledcolor = 0xff7f7f7f;
 public static int _textcolor = 0xffe0e0e0;
 public static int _buttontextcolor = 0xffffffff;
 public static int _listtextcolor = 0xffe0e0e0;
@@ -65,18 +65,18 @@ public static int _selectedtextcolor = 0xffea8e00;
 public static int _iconcolor = 0xff9c9c9c;
 public static int _accentcolor = 0xffea8e00;
 public static int _errorcolor = 0xffd22d2d;
-public static int _dividercolor = 0xff2c2c2c;
-public static int _progresscolor = 0xff7f7f7f;
-public static int _toolbarcolor = 0xffffffff;
-public static int _chipcolor = 0xffea8e00;
-public static int _tooltipcolor = 0xff464646;
-public static int _shadowcolor = 0xff696969;
-public static int _ripplecolor = 0xffffffff;
+public static int _overlaycolor = 0xff2c2c2c;
+public static int _editbordercolor = 0xff7f7f7f;
+public static int _contenttextcolor = 0xffffffff;
+public static int _cursorcolor = 0xffea8e00;
+public static int _dialogcolor = 0xff464646;
+public static int _selectedversioncolor = 0xff696969;
+public static int _selectedstagecolor = 0xffffffff;
 public static int _headergradientcolor = 0xff365eff;
-public static int _menucolor = 0xffffffff;
+public static int _statustextcolor = 0xffffffff;
 public static int _highlightcolor = 0xff1e90ff;
 public static int _basecolor = 0xff464646;
-public static int _bordercolor = 0xff2c2c2c;
+public static int _helpbackcolor = 0xff2c2c2c;
 	
 /**
  * This always throws, so this module cannot be passed around as an object.
@@ -263,7 +263,7 @@ if (true) return (int) (_ncolor-0xd0000000);
  };
 return 0;
 }
-public Common _common = null;
+public Common __c = null;
 public dateutils _dateutils = null;
 public ixroza.abmusictrainer.main _main = null;
 public ixroza.abmusictrainer.starter _starter = null;

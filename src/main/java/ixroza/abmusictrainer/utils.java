@@ -34,8 +34,8 @@ public class utils {
         throw new RuntimeException("Code module does not support this method.");
     }
 
-    public dateutils _dtutils = null;
-    public httputils2service _httputils2serviceutils2 = null;
+    public dateutils _dateutils = null;
+    public httputils2service _httputils2service = null;
     public xuiviewsutils _xuiviewsutils = null;
     public b4xcollections _b4xcollections = null;
     public main _main = null;
@@ -272,7 +272,7 @@ public class utils {
         return _result;
     }
 
-    public static String _setbuttontint(BA ba, ConcreteViewWrapper _button, int _uncheckedcolor, int _checkedcolor)
+    public static String _setbuttontint(BA ba, ConcreteViewWrapper _button, int _disabledcolor, int _enabledcolor)
             throws Exception {
         int[][] _states = new int[2][];
         for (int _i = 0; _i < 2; _i++) {
@@ -281,11 +281,11 @@ public class utils {
         StateListDrawable _d = new StateListDrawable();
         _states[0][0] = android.R.attr.state_enabled;
         // A negative state attribute matches views that lack that state. Enabled views get
-        // _checkedcolor and disabled ones get _uncheckedcolor.
+        // _enabledcolor and disabled ones get _disabledcolor.
         _states[1][0] = -android.R.attr.state_enabled;
         JavaObject _jo = new JavaObject();
         _jo.InitializeNewInstance("android.content.res.ColorStateList",
-                new Object[]{_states, new int[]{_checkedcolor, _uncheckedcolor}});
+                new Object[]{_states, new int[]{_enabledcolor, _disabledcolor}});
         JavaObject _js = new JavaObject();
         _js.InitializeStatic("androidx.core.widget.CompoundButtonCompat");
         _js.RunMethod("setButtonTintList", new Object[]{_button.getObject(), _jo.getObject()});
@@ -407,7 +407,7 @@ public class utils {
 
     public static String _fitbitmaptoview(BA ba, B4XViewWrapper _view, String _dir, String _file) throws Exception {
         CanvasWrapper.BitmapWrapper _bmp;
-        double _ratioviewpormat;
+        double _ratioviewformat;
         double _ratiobitmapformat;
         int _nouveauheight;
         double _differencevertical;
@@ -415,11 +415,11 @@ public class utils {
         double _differencehorizontal;
         _bmp = Common.LoadBitmap(_dir, _file);
         _ratiobitmapformat = _bmp.getWidth() / (double) _bmp.getHeight();
-        _ratioviewpormat = _view.getWidth() / (double) _view.getHeight();
+        _ratioviewformat = _view.getWidth() / (double) _view.getHeight();
         // The view shrinks along one axis only, so it takes the bitmap's aspect ratio and stays
         // centred in its old box. For example, a 300x300 view with a 400x200 bitmap gets height
         // 150 and its top moves down 75.
-        if (_ratiobitmapformat > _ratioviewpormat) {
+        if (_ratiobitmapformat > _ratioviewformat) {
             _nouveauheight = (int) ((_bmp.getHeight() / (double) _bmp.getWidth()) * _view.getWidth());
             _differencevertical = _view.getHeight() - _nouveauheight;
             _view.setHeight(_nouveauheight);
@@ -580,12 +580,12 @@ public class utils {
         return _getfiletypefromextension(ba, _getextension(ba, _path));
     }
 
-    public static String _getfiletypefromname(BA ba, String _fileterm) throws Exception {
-        int _dotpos = _fileterm.lastIndexOf(".");
+    public static String _getfiletypefromname(BA ba, String _filename) throws Exception {
+        int _dotpos = _filename.lastIndexOf(".");
         // As in _extraitfic_extension, a leading dot alone gives no type. _getfiletypefrompath
         // treats it as an extension.
         if (_dotpos > 0) {
-            return _getfiletypefromextension(ba, _fileterm.substring(_dotpos + 1));
+            return _getfiletypefromextension(ba, _filename.substring(_dotpos + 1));
         }
         return "";
     }

@@ -10,11 +10,11 @@ import java.util.Map;
 
 public class LS_panelmodeot {
 
-	public static void LS_general(BA ba, View view, LayoutValues LVS, Map PreviousScripts, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int Width, int Height, float Scale) throws Exception {
+	public static void LS_general(BA ba, View view, LayoutValues LVS, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int Width, int Height, float Scale) throws Exception {
 
 		//Automatically Scale All Views
 		LayoutBuilder.setScaleRate(0.3d);
-		LayoutBuilder.scaleAll(props);
+		LayoutBuilder.scaleAll(views);
 
 		// This runs after scaleAll, so these views keep the 0.3 scaling, but the shared rate stays
 		// 0.4 afterwards.

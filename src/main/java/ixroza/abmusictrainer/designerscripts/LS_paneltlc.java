@@ -10,13 +10,13 @@ import java.util.Map;
 
 public class LS_paneltlc {
 
-	public static void LS_general(BA ba, View view, LayoutValues LVS, Map PreviousScripts, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int Width, int Height, float Scale) throws Exception {
+	public static void LS_general(BA ba, View view, LayoutValues LVS, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int Width, int Height, float Scale) throws Exception {
 
 		//Automatically Scale All Views
 		LayoutBuilder.setScaleRate(0.3d);
 		// Setting the rate first matters, since scaleAll uses the rate current at the call; Width,
 		// Height and Scale go unused.
-		LayoutBuilder.scaleAll(props);
+		LayoutBuilder.scaleAll(views);
 
 	}
 }

@@ -10,12 +10,12 @@ import java.util.Map;
 
 public class LS_searchtemplate {
 
-	public static void LS_general(BA ba, View view, LayoutValues LVS, Map PreviousScripts, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int Width, int Height, float Scale) throws Exception {
+	public static void LS_general(BA ba, View view, LayoutValues LVS, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int Width, int Height, float Scale) throws Exception {
 		//Scale All Views automatically
 		LayoutBuilder.setScaleRate(0.3d);
 		// scaleAll picks up the rate set just before it; the Width, Height and Scale arguments are
 		// never read here.
-		LayoutBuilder.scaleAll(props);
+		LayoutBuilder.scaleAll(views);
 
 	}
 }
