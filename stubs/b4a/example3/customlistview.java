@@ -78,8 +78,8 @@ public class customlistview {
         it.Value = value;
         it.Offset = _sv.getScrollViewContentHeight();
         items.add(it);
-        ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                ((ScrollView) _sv.getObject()).getChildAt(0))).AddView(p, 0, it.Offset, width, height);
+        AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+                ((ScrollView) _sv.getObject()).getChildAt(0)).AddView(p, 0, it.Offset, width, height);
         _sv.setScrollViewContentHeight(it.Offset + height + _getdividersize());
         p.setOnClickListener(x -> raiseItem(p, "_itemclick"));
         p.setOnLongClickListener(x -> { raiseItem(p, "_itemlongclick"); return true; });
@@ -89,7 +89,7 @@ public class customlistview {
     private void raiseItem(View p, String event) {
         for (int i = 0; i < items.size(); i++)
             if (items.get(i).Panel.getObject() == p)
-                ba.raiseEvent(customlistview.this, eventName + event, i, items.get(i).Value);
+                ba.raiseEvent(this, eventName + event, i, items.get(i).Value);
     }
 
     /** Removes every item. */

@@ -36,7 +36,7 @@ public class nb6 {
     }
 
     private static Bitmap bitmap(CanvasWrapper.BitmapWrapper b) {
-        return b == null ? null : (Bitmap) b.getObjectOrNull();
+        return b == null ? null : b.getObjectOrNull();
     }
 
     public String _largeicon(CanvasWrapper.BitmapWrapper icon) {

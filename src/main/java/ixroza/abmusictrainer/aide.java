@@ -5,7 +5,6 @@ import anywheresoftware.b4a.keywords.Common;
 
 import b4a.example.dateutils;
 
-import java.util.Arrays;
 
 public class aide {
 
@@ -81,9 +80,8 @@ public class aide {
 
     public static String _addbodylabel(BA ba, anywheresoftware.b4a.objects.PanelWrapper _p, String _s, int _c) throws Exception {
         anywheresoftware.b4a.objects.LabelWrapper _l = null;
-        String _ss = "";
         _l = new anywheresoftware.b4a.objects.LabelWrapper();
-        _l.Initialize(ba,_ss);
+        _l.Initialize(ba,"");
         _l.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
         _l.setGravity((int)(anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
         _l.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent(15),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(5),0});
@@ -106,9 +104,8 @@ public class aide {
 
     public static String _addtitlelabel(BA ba, anywheresoftware.b4a.objects.PanelWrapper _p, String _s, int _c) throws Exception {
         anywheresoftware.b4a.objects.LabelWrapper _l = null;
-        String _ss = "";
         _l = new anywheresoftware.b4a.objects.LabelWrapper();
-        _l.Initialize(ba,_ss);
+        _l.Initialize(ba,"");
         _l.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
         _l.setGravity((int)(anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
         _l.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent(15),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(5),0});
@@ -129,22 +126,17 @@ public class aide {
      * Rows are written into _array_aide, so _process_globals must have run first.
      */
     public static String _loadhelptext(BA ba, String _lang) throws Exception {
-        String[] _myarray = null;
         String _s = "";
         String[] _sarray = null;
         int _rowindex = 0;
         int _currentpage = 0;
-        String _myrow = "";
-        _myarray = new String[0];
-        Arrays.fill(_myarray,"");
         _s = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_lang+".hlp");
         _rowindex = 0;
         _sarray = anywheresoftware.b4a.keywords.Common.Regex.Split("\n",_s);
         // Rows that come before the first "{Array" header are stored in page 0, which no named
         // page index uses.
         _currentpage = 0;
-        for (String _rowstring : _sarray) {
-            _myrow = _rowstring;
+        for (String _myrow : _sarray) {
             if (_myrow.startsWith("{Array")) {
                 //Array identifier
                 if (_myrow.startsWith("{Array_Boucles_Aide}")) {
@@ -229,10 +221,9 @@ public class aide {
         _panel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
         _backcolor = theme._helpbackcolor;
         _c = theme._contenttextcolor;
-        // The purchase page keeps a transparent background instead of the border colour.
+        // The purchase page keeps a transparent background instead of the help background colour.
         if (_p==_page_purchase_aide) {
             _backcolor = anywheresoftware.b4a.keywords.Common.Colors.Transparent;
-            _c = theme._contenttextcolor;
         }
         _panel.setColor(_backcolor);
         // An out-of-range page still gets its background colour but no labels.

@@ -153,16 +153,16 @@ public class ccontentchooser extends B4AClass.ImplB4AClass implements BA.SubDele
 		}
 		return "";
 	}
-	public void  _seectionnefichier() throws Exception{
-ResumableSub_SeectionneFichier rsub = new ResumableSub_SeectionneFichier(this);
+	public void  _selectionnefichier() throws Exception{
+ResumableSub_SelectionneFichier rsub = new ResumableSub_SelectionneFichier(this);
 rsub.resume(ba, null);
 	}
-public static class ResumableSub_SeectionneFichier extends BA.ResumableSub {
+public static class ResumableSub_SelectionneFichier extends BA.ResumableSub {
 ccontentchooser parent;
 boolean _success = false;
 String _dir = "";
 String _filename = "";
-	public ResumableSub_SeectionneFichier(ccontentchooser parent ) {
+	public ResumableSub_SelectionneFichier(ccontentchooser parent ) {
 		this.parent = parent ;
 	}
 @Override

@@ -217,7 +217,6 @@ public String _currentkey = "";
 public String currentItem = "";
 public String currentPath = "";
 public ConcreteViewWrapper previewPanel = null;
-public String _loopkind = "";
 public boolean _zoneskip = false;
 public String _activefiletab = "";
 public String _valuekind = "";
@@ -282,8 +281,8 @@ public String _zone_t1 = "";
         _loadboucledialog();
         // libelle keeps the name as it was loaded, apart from whatever the user later types in the
         // edit field.
-        String lib = libelle = boucle.Lib;
-        _dlg_edit_boucle.setText(BA.ObjectToCharSequence(lib));
+        libelle = boucle.Lib;
+        _dlg_edit_boucle.setText(BA.ObjectToCharSequence(libelle));
         _updateskillbuttons(boucle.Skill);
         _updateprogressbuttons(boucle.Prog);
         // The repeat field and repeatCount are both set from nbRepeat. Keep them together so the
@@ -335,8 +334,7 @@ public String _zone_t1 = "";
         // The title is drawn 4 units larger than the body text.
         this._dlg_lbl_titre.setTextSize(_gettextsize() + 4);
         LabelWrapper labelWrapper3 = this._dlg_lbl_titre;
-        // -1 is 0xFFFFFFFF, opaque white.
-        labelWrapper3.setTextColor(-1);
+        labelWrapper3.setTextColor(Colors.White);
         LabelWrapper labelWrapper4 = this._dlg_lbl_titre;
         labelWrapper4.setText(BA.ObjectToCharSequence(chaine._getstring(this.ba, "Cloud_Conflit")));
         this._dlg_lbl_info.setTextSize(_gettextsize());
@@ -350,7 +348,7 @@ public String _zone_t1 = "";
         buttonWrapper2.setText(BA.ObjectToCharSequence(chaine._getstring(this.ba, "Cloud_Conflit_choisir")));
         this._dlg_bt_valideconflit.setTextSize(_gettextsize());
         ButtonWrapper buttonWrapper3 = this._dlg_bt_valideconflit;
-        buttonWrapper3.setTextColor(-1);
+        buttonWrapper3.setTextColor(Colors.White);
         this._dlg_bt_valideconflit.setVisible(true);
         // The button starts disabled, and nothing in this method enables it.
         this._dlg_bt_valideconflit.setEnabled(false);
@@ -369,7 +367,7 @@ public String _zone_t1 = "";
         CSBuilder Initialize = cSBuilder.Initialize();
         // The two Pop calls close Bold and Color, so the date and details that follow use the
         // label's default style.
-        Initialize.Color(-1).Bold().Append(BA.ObjectToCharSequence(" Local version")).Pop().Pop();
+        Initialize.Color(Colors.White).Bold().Append(BA.ObjectToCharSequence(" Local version")).Pop().Pop();
         StringBuilder sb2 = new StringBuilder();
         sb2.append("\n ");
         sb2.append(DateTime.Date(starter._listeboucles._ts_current));
@@ -380,7 +378,7 @@ public String _zone_t1 = "";
         cSBuilder.Append(BA.ObjectToCharSequence("\n\n" + starter._listeboucles._detaillisteboucles)).PopAll();
         CSBuilder cSBuilder2 = new CSBuilder();
         CSBuilder Initialize2 = cSBuilder2.Initialize();
-        Initialize2.Color(-1).Bold().Append(BA.ObjectToCharSequence(" Cloud version")).Pop().Pop();
+        Initialize2.Color(Colors.White).Bold().Append(BA.ObjectToCharSequence(" Cloud version")).Pop().Pop();
         StringBuilder sb3 = new StringBuilder();
         sb3.append("\n ");
         sb3.append(DateTime.Date(starter._listeboucles._cloud_ts_cloud));
@@ -392,23 +390,22 @@ public String _zone_t1 = "";
         this._dlg_lbl_versionlocale.Initialize(this.ba, "dlg_lbl_VersionLocale");
         this._dlg_lbl_versionlocale.setTextSize(_gettextsize());
         this._dlg_lbl_versionlocale.setTag("N");
-        // 17 = Gravity.CENTER
-        this._dlg_lbl_versionlocale.setGravity(17);
+        this._dlg_lbl_versionlocale.setGravity(Gravity.CENTER);
         this._dlg_lbl_versionlocale.setText(BA.ObjectToCharSequence(cSBuilder.getObject()));
         // The label starts at the scroll view's size; its real height is set once its text has
         // been measured.
         this._dlg_sv_versionlocale.getPanel().AddView(this._dlg_lbl_versionlocale.getObject(), 0, 0, this._dlg_sv_versionlocale.getWidth(), this._dlg_sv_versionlocale.getHeight());
         ScrollViewWrapper scrollViewWrapper = this._dlg_sv_versionlocale;
         // A transparent scroll view lets the inner panel's colour show.
-        scrollViewWrapper.setColor(0);
+        scrollViewWrapper.setColor(Colors.Transparent);
         this._dlg_lbl_versioncloud.Initialize(this.ba, "dlg_lbl_VersionCloud");
         this._dlg_lbl_versioncloud.setTextSize(_gettextsize());
         this._dlg_lbl_versioncloud.setTag("N");
-        this._dlg_lbl_versioncloud.setGravity(17);
+        this._dlg_lbl_versioncloud.setGravity(Gravity.CENTER);
         this._dlg_lbl_versioncloud.setText(BA.ObjectToCharSequence(cSBuilder2.getObject()));
         this._dlg_sv_versioncloud.getPanel().AddView(this._dlg_lbl_versioncloud.getObject(), 0, 0, this._dlg_sv_versioncloud.getWidth(), this._dlg_sv_versioncloud.getHeight());
         ScrollViewWrapper scrollViewWrapper2 = this._dlg_sv_versioncloud;
-        scrollViewWrapper2.setColor(0);
+        scrollViewWrapper2.setColor(Colors.Transparent);
         PanelWrapper panel = this._dlg_sv_versioncloud.getPanel();
         panel.setColor(-10329502);
         PanelWrapper panel2 = this._dlg_sv_versionlocale.getPanel();
@@ -559,11 +556,11 @@ public String _zone_t1 = "";
 			// and restant 120 it grows by 120, and the remaining text scrolls inside the two
 			// scrollviews.
 			int _agrandir = (int) Common.Max(0, Common.Min(diff, restant));
-			 _dlg_panel.setHeight(_dlg_panel.getHeight() + (int)_agrandir);
-			 _dlg_panel_dialog.setHeight(_dlg_panel_dialog.getHeight() + (int)_agrandir);
-			 _dlg_sv_versionlocale.setHeight(_dlg_sv_versionlocale.getHeight() + (int)_agrandir);
-			 _dlg_sv_versioncloud.setHeight(_dlg_sv_versioncloud.getHeight() + (int)_agrandir);
-			 _dlg_bt_valideconflit.setTop(_dlg_bt_valideconflit.getTop() + (int)_agrandir);
+			 _dlg_panel.setHeight(_dlg_panel.getHeight() + _agrandir);
+			 _dlg_panel_dialog.setHeight(_dlg_panel_dialog.getHeight() + _agrandir);
+			 _dlg_sv_versionlocale.setHeight(_dlg_sv_versionlocale.getHeight() + _agrandir);
+			 _dlg_sv_versioncloud.setHeight(_dlg_sv_versioncloud.getHeight() + _agrandir);
+			 _dlg_bt_valideconflit.setTop(_dlg_bt_valideconflit.getTop() + _agrandir);
 			 // Moving the top up by half the growth keeps the panel vertically centred.
 			 _dlg_panel.setTop((int)(_dlg_panel.getTop()- _agrandir/2.0)); //Recentrage en hauteur
 		}
@@ -809,8 +806,7 @@ public String _zone_t1 = "";
         _dlg_bt_oui.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
         _dlg_bt_non.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
         _dlg_bt_annuler.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
-        // white
-        _dlg_lbl_titre.setTextColor(-1);
+        _dlg_lbl_titre.setTextColor(Colors.White);
         _dlg_lbl_info.setTextColor(theme._textcolor);
         _dlg_bt_oui.setTextColor(theme._buttontextcolor);
         _dlg_bt_non.setTextColor(theme._buttontextcolor);
@@ -923,8 +919,7 @@ public String _zone_t1 = "";
         PanelWrapper _pnl = new PanelWrapper();
         _pnl.Initialize(ba, "");
         _pnl.SetLayout(0, 0, _width, _rowheight);
-        // transparent
-        _pnl.setColor(0);
+        _pnl.setColor(Colors.Transparent);
         _pnl.setTag(false);
         int _special;
         // switchObjectToInt gives 0 only when Lib equals the start-marker label, so a row is
@@ -963,16 +958,14 @@ public String _zone_t1 = "";
             }
         }
         _lbltext.setPadding(new int[]{0, 0, 0, 0});
-        // CENTER_VERTICAL | LEFT
-        _lbltext.setGravity(19);
+        _lbltext.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         _lbltext.setSingleLine(true);
         LabelWrapper _lblicon = new LabelWrapper();
         _lblicon.Initialize(ba, "");
         _lblicon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _lblicon.setTextSize((float) BA.ObjectToNumber(24));
+        _lblicon.setTextSize(24);
         _lblicon.setPadding(new int[]{0, 0, 0, 0});
-        // CENTER
-        _lblicon.setGravity(17);
+        _lblicon.setGravity(Gravity.CENTER);
         if (_special != 0) {
             if (BA.switchObjectToInt(_boucle.Lib, chaine._marqueur_start) != 0) {
                 _lblicon.setTextColor(theme._iconcolor);
@@ -988,19 +981,13 @@ public String _zone_t1 = "";
             _lblicon.setTextColor(theme._iconcolor);
             _lblicon.setText(BA.ObjectToCharSequence(Common.Chr(57408)));
         }
-        int _labelheight;
-        if (starter._playerstate._uselargetext) {
-            _labelheight = Common.DipToCurrent(30);
-        } else {
-            _labelheight = Common.DipToCurrent(30);
-        }
-        View _textview = _lbltext.getObject();
+        int _labelheight = Common.DipToCurrent(30);
         // The icon spans 5 to 35 dip, leaving a 5 dip gap before the text at 40 dip.
         int _textleft = Common.DipToCurrent(40);
         int _textwidth = _width - Common.DipToCurrent(40);
         // Centres the labels vertically in the row, e.g. (50 - 30) / 2 = 10.
         int _top = (int) ((double) (_rowheight - _labelheight) / 2.0);
-        _pnl.AddView(_textview, _textleft, _top, _textwidth, _labelheight);
+        _pnl.AddView(_lbltext.getObject(), _textleft, _top, _textwidth, _labelheight);
         _pnl.AddView(_lblicon.getObject(), Common.DipToCurrent(5), _top, Common.DipToCurrent(30), _labelheight);
         return _pnl;
     }
@@ -1636,8 +1623,6 @@ return "";
         String thumbsRepCache = BA.ObjectToString(Common.CallSubNew2(ba, main.getObject(), "Thumbs_DonneRepCache", (Object) currentFile));
         String thumbFileName = BA.ObjectToString(Common.CallSubNew2(ba, main.getObject(), "DonneFicCache_Thumbs", (Object) (currentFile)));
 
-        File ff = Common.File;
-
         // The label's bitmap is replaced only when the cached thumbnail file exists.
         // LoadBitmapResize keeps the aspect ratio within a thumbSize square.
         if (File.Exists(thumbsRepCache, thumbFileName)) {
@@ -1990,8 +1975,6 @@ Common.CallSubNew2(ba,(Object)(main.getObject()),"SauveModifBoucle",(Object)("CA
  break; }
 }
 ;
-// Clearing the kind means a later close will not send "CANCEL" again until a new kind is set.
-_loopkind = "";
 return "";
 }
 public String _showboucleandmore() throws Exception{
@@ -2359,7 +2342,6 @@ return (int) (16);
  }
 }
 public int  _gettextsize() throws Exception{
-boolean _tablet = starter._playerstate._uselargetext;
 return (int) (18);
 }
 public String  _setinfotext(String _texte) throws Exception{

@@ -250,7 +250,6 @@ return "";
 public String  _setequalizergain(float _x) throws Exception{
 double _y = 0;
 short _level = 0;
-short _range = 0;
 int _n = 0;
 if (_audiosessionid==0) { 
 _initequalizer();};
@@ -269,14 +268,13 @@ _y = _y*1000;
 _level = (short) (int) (_y);
 // keep the level inside the range supported by the equalizer
 _level = (short) (__c.Min(_bandrange[(int) (1)],__c.Max(_bandrange[(int) (0)],_level)));
-_range = _level;
 {
 final int step10 = 1;
 final int limit10 = (int) (_bandcount-1);
 _n = (int) (0) ;
 // Applies the same level to bands 0 through _bandcount-1. With zero bands, nothing is set.
 for (;_n <= limit10 ;_n = _n + step10 ) {
-_setbandlevel((short) (_n),_range);
+_setbandlevel((short) (_n),_level);
  }
 };
 if (__c.Not(_isequalizerenabled())) { 

@@ -8,7 +8,7 @@ import b4a.example.dateutils;
 
 public class chaine {
 private static chaine mostCurrent = new chaine();
-public static int modePanelNone = 0;
+public static int _modepanelnone = 0;
 public static int _modepanelmain = 0;
 public static int _modepanelot_locked = 0;
 public static int _modepanelot_ya_nb = 0;
@@ -372,7 +372,7 @@ _loadlanguagefile(_ba,"pt");
 return "";
 }
 public static String _process_globals() throws Exception{
-chaine.modePanelNone = (int) (0);
+chaine._modepanelnone = (int) (0);
 chaine._modepanelmain = (int) (10);
 chaine._modepanelot_locked = (int) (11);
 chaine._modepanelot_ya_nb = (int) (12);

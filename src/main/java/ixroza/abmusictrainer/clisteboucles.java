@@ -365,7 +365,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         int index = 1;
         if (size > 1) {
             int firstPos = chaine._maxvalue;
-            new starter._boucle();
             int last = _loops.getSize() - 1;
             for (; index <= last; index++) {
                 starter._boucle boucle = (starter._boucle) _loops.Get(index);
@@ -402,10 +401,8 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      */
     public boolean _isselectionvirtuelleuneseule() throws Exception {
         if (_bouclecourante >= 0) {
-            int count = _countselected();
-            boolean result = true;
-            if (count == 1) {
-                return result;
+            if (_countselected() == 1) {
+                return true;
             }
         }
         return false;
@@ -416,7 +413,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      * containing the position or starting after it, then the first selected loop, then -1 if none.
      */
     public int _getselectionvirtuelle_idselectionnee() throws Exception {
-        new starter._boucle();
         int position = starter._player._getposition();
         if (!_bouclevirtuelleactive.equals("")) {
             return -1;
@@ -484,12 +480,10 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      * > PosAms, so markers and open loops cannot be checked.
      */
     public boolean _isboucletraitable(starter._boucle boucle) throws Exception {
-        boolean fullTrack = _isfulltrack(boucle);
-        boolean traitable = true;
-        if (fullTrack) {
+        if (_isfulltrack(boucle)) {
             return true;
         }
-        return boucle.PosAms < 0L || boucle.PosBms <= boucle.PosAms ? false : traitable;
+        return boucle.PosAms >= 0L && boucle.PosBms > boucle.PosAms;
     }
 
     public boolean _isfulltrack(starter._boucle boucle) throws Exception {
@@ -520,7 +514,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             lastIndexBoucle = (int) Common.Min(lastIndexBoucle, starter._maxlevelindex);
         }
         for (int index = 1; index <= lastIndexBoucle; index++) {
-            new starter._boucle();
             starter._boucle copie = (starter._boucle) _loops.Get(index);
             if (_isboucletraitable(copie)
                     && Common.Not(copie.State_BoucleSelectionnee)) {
@@ -649,7 +642,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
      * to the last checked loop. Either span is widened to include index.
      */
     public String _etendbouclevirtuelle(int index) throws Exception {
-        new starter._boucle();
         int mode = BA.switchObjectToInt(_bouclevirtuelleactive,
                 chaine._bouclevirtuelleactive_fulltrack, chaine._bouclevirtuelleactive_user);
         if (mode != 0) {
@@ -712,10 +704,9 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
 
     /**
      * Scans from the last entry down to index 1 for the first one whose PosBms is before the
-     * position. Falls back to _starttrack.
+     * position. Falls back to starter._player._startposition.
      */
     public int _donnefinboucleprecedente(int position) throws Exception {
-        new starter._boucle();
         int index = _loops.getSize() - 1;
         while (true) {
             long end;
@@ -785,7 +776,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public int _indexboucle(String lib) throws Exception {
-        new starter._boucle();
         int last = _loops.getSize() - 1;
         for (int index = 0; index <= last; index++) {
             if (((starter._boucle) _loops.Get(index)).Lib
@@ -804,7 +794,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public int _findlastloopbefore(int position) throws Exception {
-        new starter._boucle();
         // The scan stops at index 1, so the full-track entry at index 0 is never returned. The Max
         // clamp means a negative position matches nothing and returns -1.
         for (int index = _loops.getSize() - 1; index >= 1; index--) {
@@ -817,7 +806,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public int _findnextloopafter(int position) throws Exception {
-        new starter._boucle();
         int last = _loops.getSize() - 1;
         if (starter._unlockkey.equals("")) {
             last = (int) Common.Min(last, starter._maxlevelindex);
@@ -832,7 +820,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public int _findnextselected(int from) throws Exception {
-        new starter._boucle();
         int last = _loops.getSize() - 1;
         for (; from <= last; from++) {
             if (((starter._boucle) _loops.Get(from)).State_BoucleSelectionnee) {
@@ -878,7 +865,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         int position = -1;
         for (int index = 1; index <= last; index++) {
             if (position == -1) {
-                new starter._boucle();
                 if (((starter._boucle) _loops.Get(index)).PosAms
                         >= newLoop.PosAms) {
                     position = index;
@@ -1138,13 +1124,10 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public boolean _ispositiondansselection() throws Exception {
-        new starter._boucle();
         int position = starter._player._getposition();
-        boolean aucuneVirtuelle = _bouclevirtuelleactive.equals("");
-        boolean result = false;
-        if (!aucuneVirtuelle) {
+        if (!_bouclevirtuelleactive.equals("")) {
             return position >= _bouclevirtuelle_ps
-                    && position <= _bouclevirtuelle_pe ? true : result;
+                    && position <= _bouclevirtuelle_pe;
         }
         int last = _loops.getSize() - 1;
         for (int index = 0; index <= last; index++) {
@@ -1245,7 +1228,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
         if (index >= _loops.getSize()) {
             return false;
         }
-        starter._boucle boucle = (starter._boucle) _loops.Get(index);
         starter._boucle copie = (starter._boucle) _loops.Get(index);
         if (_isboucletraitable(copie)
                 && copie.State_BoucleSelectionnee != checked) {
@@ -1272,8 +1254,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             int fadeInStart = Common.Not(_ismuteprepos())
                     ? fadeIn - _getselectionvirtuelle_ib() : fadeIn;
             starter._player._setupfade(true, 0.0F, 1.0F, fadeInStart, false);
-            int fadeOut = _getselectionvirtuelle_pe();
-            starter._player._setupfade2(true, 1.0F, 0.0F, fadeOut);
+            starter._player._setupfade2(true, 1.0F, 0.0F, _getselectionvirtuelle_pe());
         }
         return "";
     }
@@ -1349,7 +1330,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public int _countselected() throws Exception {
-        new starter._boucle();
         int last = _loops.getSize() - 1;
         int count = 0;
         for (int index = 0; index <= last; index++) {
@@ -1505,7 +1485,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             if (starter._playerstate._ismodepanelab(-1)) {
                 starter._playerstate._setpanelmode(chaine._modepanelot);
             } else {
-                starter._playerstate._mainpanelmode = chaine.modePanelNone;
+                starter._playerstate._mainpanelmode = chaine._modepanelnone;
             }
         }
         if (rafraichir) {
@@ -1584,7 +1564,7 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                 _ts_current = DateTime.getNow();
                 _majindicateurcloud();
             }
-            String contenu = "" + _enteteversion();
+            String contenu = _enteteversion();
             // Speed, pitch and fades are written only when they differ from their neutral values.
             // Speed and pitch are rounded to 2 decimals, fades and offset to 1.
             if (starter._player._speed != 1.0F) {
@@ -1597,9 +1577,8 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
                         + BA.NumberToString(Common.Round2(starter._player._pitch,
                         2)) + "|";
             }
-            float fadeIn = starter._player._fadein;
             int index = 1;
-            if (fadeIn != 0.0F) {
+            if (starter._player._fadein != 0.0F) {
                 contenu = contenu + chaine._tag_fadein + "\t"
                         + BA.NumberToString(Common.Round2(starter._player._fadein,
                         1)) + "|";
@@ -1612,13 +1591,12 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             if (starter._player._trackinfo._enabled) {
                 // "|" inside the name or description is written as {PIPE}, so it cannot end the
                 // record early.
-                String withName = contenu + chaine._tag_infoname + "\t"
+                contenu = contenu + chaine._tag_infoname + "\t"
                         + starter._player._trackinfo._name.replace("|",
                         "{PIPE}") + "|";
-                String withDescription = withName + chaine._tag_infodescription + "\t"
+                contenu = contenu + chaine._tag_infodescription + "\t"
                         + starter._player._trackinfo._description.replace("|",
                         "{PIPE}") + "|";
-                contenu = withDescription;
             }
             contenu = contenu + chaine._tag_offset + "\t"
                         + BA.NumberToString(Common.Round2(starter._player._decalage,
@@ -1626,7 +1604,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
             // Writing starts at index 1, so the full-track virtual entry is never saved. It is
             // re-added on load. The field order must match _chargefichierboucles.
             if (_loops.getSize() > 1) {
-                new starter._boucle();
                 int last = _loops.getSize() - 1;
                 for (; index <= last; index++) {
                     starter._boucle boucle = (starter._boucle) _loops.Get(index);
@@ -1826,7 +1803,6 @@ public class clisteboucles extends B4AClass.ImplB4AClass implements BA.SubDelega
     public String _uncheck_tout() throws Exception {
         int last = _loops.getSize() - 1;
         for (int index = 0; index <= last; index++) {
-            new starter._boucle();
             starter._boucle boucle = (starter._boucle) _loops.Get(index);
             if (boucle.State_BoucleSelectionnee) {
                 boucle.State_BoucleSelectionnee = false;

@@ -154,12 +154,10 @@ return _fadeto;
 double _length = (int) (_end - _start);
 long _elapsed = (long) Common.Min(_position - _start, _length);
 float _from = _fadefrom;
-double _base = _from;
 double _delta = _fadeto - _from;
-double _done = _elapsed;
 // Marks that the ramp has run at least once, which enables the auto-off branches above.
 _fadestarted = true;
-return (float) (_base + _delta * (_done / _length));
+return (float) (_from + _delta * (_elapsed / _length));
 }
 /**
  * Ramp anchored on its end time. With end 30000 and a duration of 2000 the start is 28000, so at
@@ -177,10 +175,8 @@ return _fade2to;
 double _length = (int) (_end - _start);
 long _elapsed = (long) Common.Min(_position - _start, _length);
 float _from = _fade2from;
-double _base = _from;
 double _delta = _from - _fade2to;
-double _done = _elapsed;
-return (float) (_base - _delta * (_done / _length));
+return (float) (_from - _delta * (_elapsed / _length));
 }
 // Volume factor going from 1 to 0 over the fade-out window
 public float  _computefadeoutfactor(long _position) throws Exception{
@@ -196,7 +192,7 @@ return 0.0F;
 }
 double _length = (int) (_end - _start);
 double _done = (long) Common.Min(_position - _start, _length);
-return (float) (1.0 - _done / _length * 1.0);
+return (float) (1.0 - _done / _length);
 }
 // Volume factor going from 0 to 1 over the fade-in window
 public float  _computefadeinfactor(long _position) throws Exception{
@@ -211,7 +207,7 @@ return 1.0F;
 }
 double _length = (int) (_end - _start);
 double _done = (long) Common.Min(_position - _start, _length);
-return (float) (_done / _length * 1.0 + 0.0);
+return (float) (_done / _length);
 }
 public String  _applyplaybackparams() throws Exception{
 float _newspeed;
@@ -238,12 +234,7 @@ _positioningpending = false;
 _delayedseekpos = 0L;
 _lastpositiontime = DateTime.getNow();
 if (_exomt._preparesource(_tag, _dir, _filename)) {
-// The timeline is marked clean whether or not the player is already prepared.
-if (_exomt._laststate >= 3) {
 starter._playerstate._modified = false;
-} else {
-starter._playerstate._modified = false;
-}
 return true;
 }
 return false;

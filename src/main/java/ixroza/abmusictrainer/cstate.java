@@ -180,7 +180,6 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
 
     // Stream 3 is the music stream
     public String _volumeup() throws Exception {
-        new Phone();
         // The volume moves one step at a time and stops at the stream maximum. The false argument
         // keeps the system volume UI hidden.
         if (Phone.GetVolume(3) < Phone.GetMaxVolume(3)) {
@@ -297,7 +296,6 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
     }
 
     public String _volumedown() throws Exception {
-        new Phone();
         // The volume never goes below 0.
         if (Phone.GetVolume(3) > 0) {
             Phone.SetVolume(3, Phone.GetVolume(3) - 1, false);
@@ -306,7 +304,6 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
     }
 
     public String _keepscreenon(boolean _keepon) throws Exception {
-        new Phone.PhoneWakeState();
         if (_keepon) {
             // Passing true asks for a bright screen, not just a running CPU.
             Phone.PhoneWakeState.KeepAlive(ba, true);
@@ -373,7 +370,6 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
     }
 
     public int _getvolume() throws Exception {
-        new Phone();
         return Phone.GetVolume(3);
     }
 
@@ -394,7 +390,6 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
 
     public String _initialize(BA _ba) throws Exception {
         innerInitialize(_ba);
-        new Phone();
         // The maximum volume is read once, at startup.
         _maxvolume = Phone.GetMaxVolume(3);
         // This needs _params, which class_globals created during innerInitialize above.
@@ -439,11 +434,9 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
     }
 
     public String _loadloops() throws Exception {
-        List list = new List();
         // The map is cleared before the folder is listed, so a failed read leaves starter._loops
         // empty.
         starter._loops.Initialize();
-        list.Initialize();
         List files;
         try {
             files = File.ListFiles(_loopsfolder);
@@ -682,14 +675,12 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
 
     // -1 lets the screen rotate freely
     public String _unlockorientation() throws Exception {
-        new Phone();
         Phone.SetScreenOrientation(ba, -1);
         return "";
     }
 
     // 0 forces landscape
     public String _setlandscape() throws Exception {
-        new Phone();
         Phone.SetScreenOrientation(ba, 0);
         return "";
     }
@@ -877,7 +868,6 @@ public ixroza.abmusictrainer.b4xcollections _b4xcollections = null;
     }
 
     public String _setvolume(int _level) throws Exception {
-        new Phone();
         Phone.SetVolume(3, _level, false);
         return "";
     }

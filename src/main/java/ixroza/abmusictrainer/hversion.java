@@ -52,8 +52,7 @@ _ret = "";
 // French, 1 English, 2 German, 3 Spanish, 4 Portuguese. Any other value, such as a differently
 // spelled or unaccented name, falls to the default branch. The names must match exactly, case and
 // accents included, because String equality is used.
-int switchVar1 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar1) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = "Version 5.4.2\n"+
 "\n"+
@@ -101,8 +100,7 @@ _ret = _ret+"Version 5.4.0\n"+
 // The language setting is read again for every version block. Each switch must therefore list the
 // same names in the same order as the first one. Otherwise a case index would select text in the
 // wrong language for that block only.
-int switchVar2 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar2) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"Ajout de fondus lors des sauts, des boucles et lors de l'évitement des zones de saut afin de fluidifier la lecture.\n"+
 "\n";
@@ -150,8 +148,7 @@ _ret = _ret+"\n\n";
 // body chosen by the switch below.
 _ret = _ret+"Version 5.3.5\n"+
 "\n";
-int switchVar3 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar3) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"Modifications techniques imposées par Google.";
  break; }
@@ -177,8 +174,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.3.4\n"+
 "\n";
-int switchVar4 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar4) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"Modification de la visualisation du signal audio.\n"+
 "\n";
@@ -212,8 +208,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.3.3\n"+
 "\n";
-int switchVar5 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar5) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"Prise en compte du nombre de répétitions d'une boucle en mode lecture simple. Il faut être en mode Écoute simple / Nombre de répétitions défini par piste et sélectionner au moins deux boucles.\n"+
 "\n";
@@ -257,8 +252,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.3.2\n"+
 "\n";
-int switchVar6 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar6) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"Amélioration de la gestion du niveau de progression associé à une boucle";
  break; }
@@ -282,8 +276,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.3.1\n"+
 "\n";
-int switchVar7 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar7) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"Correction d'un possible bug suite à une mise à jour de la version d'Android incluant des modifications sur les droits d'accès aux dossiers.\n"+
 "\n";
@@ -317,8 +310,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.3.0\n"+
 "\n";
-int switchVar8 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar8) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"Mise à jour de la langue allemande.\n"+
 "\n";
@@ -352,8 +344,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.2.4\n"+
 "\n";
-int switchVar9 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar9) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"Exportation des définitions de boucles dans un fichier ZIP.";
  break; }
@@ -377,8 +368,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.2.3\n"+
 "\n";
-int switchVar10 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar10) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"Certains paramètres n'étaient plus mémorisés.\n"+
 "\n";
@@ -442,8 +432,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.2.0\n"+
 "\n";
-int switchVar11 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar11) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"Problèmes de stabilité résolus.";
  break; }
@@ -467,8 +456,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.2.0\n"+
 "\n";
-int switchVar12 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar12) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"Mise à jour du moteur du lecteur multimédia.\n"+
 "\n";
@@ -552,8 +540,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.1.5\n"+
 "\n";
-int switchVar13 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar13) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"- Nouvelle méthode pour laisser un avis utilisateur.\n"+
 "\n";
@@ -587,8 +574,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.1.4\n"+
 "\n";
-int switchVar14 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar14) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"- Un appui sur la ligne de boucle déjà sélectionnée provoque un saut au début de cette boucle.\n"+
 "\n";
@@ -632,8 +618,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.1.3\n"+
 "\n";
-int switchVar15 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar15) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"- Défilement amélioré de la forme d’onde";
  break; }
@@ -657,8 +642,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.1.1\n"+
 "\n";
-int switchVar16 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar16) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"- Repositionnement des dialogues pour ne pas masquer les saisies clavier.\n"+
 "\n";
@@ -712,8 +696,7 @@ _ret = _ret+"";
 _ret = _ret+"\n\n";
 _ret = _ret+"Version 5.1.0\n"+
 "\n";
-int switchVar17 = BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português");
-switch (switchVar17) {
+switch (BA.switchObjectToInt(starter._playerstate._getparam("PARAM_LANGUAGE"),"Français","English","Deutsch","Español","Português")) {
 case 0: {
 _ret = _ret+"- Nouvelle interface avec thème sombre\n"+
 "\n";

@@ -64,7 +64,7 @@ _xlbl = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(
 // The two Pops close Color and then Typeface, so " in B4X" uses the label's own style.
 CSBuilder _cs = new CSBuilder();
 // red FontAwesome heart glyph between the two texts
-_cs.Initialize().Append(BA.ObjectToCharSequence("Made with ")).Typeface(TypefaceWrapper.getFONTAWESOME()).Color(-65536).Append(BA.ObjectToCharSequence(Common.Chr(0xf004))).Pop().Pop().Append(BA.ObjectToCharSequence(" in B4X")).PopAll();
+_cs.Initialize().Append(BA.ObjectToCharSequence("Made with ")).Typeface(TypefaceWrapper.getFONTAWESOME()).Color(Common.Colors.Red).Append(BA.ObjectToCharSequence(Common.Chr(0xf004))).Pop().Pop().Append(BA.ObjectToCharSequence(" in B4X")).PopAll();
 _xlbl.setText(BA.ObjectToCharSequence(_cs.getObject()));
 _xlbl.SetTextAlignment("CENTER","CENTER");
 // Sized to the panel at creation; later sizes come only through _base_resize.

@@ -374,7 +374,7 @@ _bt_lecturepause.setTag(_mode);
 return "";
 }
 public static String _seticone(ButtonWrapper _bt, anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp) throws Exception{
-_bt.setBackground(new android.graphics.drawable.BitmapDrawable(mostCurrent.getResources(), (android.graphics.Bitmap) _bmp.getObjectOrNull()));
+_bt.setBackground(new android.graphics.drawable.BitmapDrawable(mostCurrent.getResources(), _bmp.getObjectOrNull()));
 return "";
 }
 public static String _majiconeplaypauseselonmodecourant() throws Exception{
@@ -657,7 +657,7 @@ _mmr.release();
 return "";
 }
 public static String _afficheclavier(ConcreteViewWrapper _v) throws Exception{
-((android.view.inputmethod.InputMethodManager) mostCurrent.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput((View) _v.getObject(), 0);
+((android.view.inputmethod.InputMethodManager) mostCurrent.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(_v.getObject(), 0);
 return "";
 }
 public static String _masqueclavier() throws Exception{
@@ -674,7 +674,7 @@ _clv._asview().setColor(Common.Colors.Transparent);
 return "";
 }
 public static String _view_setfondboucle(ConcreteViewWrapper _v, int _couleur) throws Exception{
-((View) _v.getObject()).setBackgroundColor(_couleur);
+_v.getObject().setBackgroundColor(_couleur);
 return "";
 }
 // --- loops list
@@ -1051,8 +1051,7 @@ _majindicateurcloud();
 return "";
 }
 public static String _majindicateurcloud() throws Exception{
-boolean _actif = BA.ObjectToBoolean(starter._playerstate._getparam("PARAM_CNXCLOUD"));
-_lbl_cloud.setVisible(_actif);
+_lbl_cloud.setVisible(BA.ObjectToBoolean(starter._playerstate._getparam("PARAM_CNXCLOUD")));
 _lbl_cloud.setText(BA.ObjectToCharSequence(_gs("Cloud_Title") + (starter._listeboucles._iscloudsynchronise() ? " \u2713" : " \u2026")));
 return "";
 }

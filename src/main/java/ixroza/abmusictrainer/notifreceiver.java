@@ -47,7 +47,7 @@ public class notifreceiver extends android.content.BroadcastReceiver {
 		// firstTime is static, so it is true only for the first broadcast in this process.
 		BA.LogInfo("*** Receiver (notifreceiver) Receive " + (firstTime ? "(first time)" : "") + " ***");
         anywheresoftware.b4a.objects.IntentWrapper iw = new anywheresoftware.b4a.objects.IntentWrapper();
-        iw.setObject((android.content.Intent) intent);
+        iw.setObject(intent);
 		processBA.raiseEvent(null, "receiver_receive", firstTime, iw);
 		firstTime = false;
 		

@@ -265,8 +265,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.Null;};
 switch (BA.switchObjectToInt(_event,"onAudioFocusChange")) {
 case 0: {
 _code = (int)(BA.ObjectToNumber(_par[(int) (0)]));
-final int switchVar1 = BA.switchObjectToInt(_code,mostCurrent._chaine._audiofocus_gain,mostCurrent._chaine._audiofocus_loss,mostCurrent._chaine._audiofocus_loss_transient,mostCurrent._chaine._audiofocus_loss_transient_can_duck);
-switch (switchVar1) {
+switch (BA.switchObjectToInt(_code,mostCurrent._chaine._audiofocus_gain,mostCurrent._chaine._audiofocus_loss,mostCurrent._chaine._audiofocus_loss_transient,mostCurrent._chaine._audiofocus_loss_transient_can_duck)) {
 case 0: {
 _audiofocusheld = anywheresoftware.b4a.keywords.Common.True;
 switch (BA.switchObjectToInt(_lastfocuschange,mostCurrent._chaine._audiofocus_loss_transient,mostCurrent._chaine._audiofocus_loss_transient_can_duck)) {
@@ -371,9 +370,8 @@ return "";
 public static String  _grantaudiofocus() throws Exception{
 double _res = 0;
 if (_canrequestaudiofocus() && anywheresoftware.b4a.keywords.Common.Not(_audiofocusheld) && _sdkversion>=8) { 
-new Phone();
-// 3 = STREAM_MUSIC, 1 = AUDIOFOCUS_GAIN
-_res = BA.ObjectToNumber(_audiomanager.RunMethod("requestAudioFocus",new Object[]{_audiofocuslistener,(Object)(3),(Object)(1)}));
+// 3 = STREAM_MUSIC
+_res = BA.ObjectToNumber(_audiomanager.RunMethod("requestAudioFocus",new Object[]{_audiofocuslistener,(Object)(3),(Object)(mostCurrent._chaine._audiofocus_gain)}));
 _audiofocusheld = _res>0;
  };
 return "";
@@ -392,7 +390,6 @@ _notification.Notify((int) (100));
 return "";
 }
 public static String  _service_create() throws Exception{
-new Phone();
 _sdkversion = Phone.getSdkVersion();
 _lyrics._initialize(processBA);
 _player._initialize(processBA);

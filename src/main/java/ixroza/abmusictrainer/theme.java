@@ -239,11 +239,11 @@ break; }
 ;
 return 0;
 }
-public static int  _getaccentcolor(anywheresoftware.b4a.BA _ba,int _icolor,boolean _withtransparency) throws Exception{
+public static int  _getaccentcolor(anywheresoftware.b4a.BA _ba,int _iicolor,boolean _withtransparency) throws Exception{
 int _ncolor = 0;
 _ncolor = 0;
 // Index 1 and index 3 give the same gray. An unknown index leaves 0, as in _getthemecolor.
-switch (_icolor) {
+switch (_iicolor) {
 case 1: {
 _ncolor = (int) (0xff9c9c9c);
 break; }

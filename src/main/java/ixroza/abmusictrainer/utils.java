@@ -21,7 +21,6 @@ import anywheresoftware.b4a.objects.StringUtils;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.drawable.GradientDrawable;
-import anywheresoftware.b4a.objects.drawable.StateListDrawable;
 import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
@@ -224,7 +223,6 @@ public class utils {
     }
 
     public static Object _createcolorstatelist(BA ba, int _checkedcolor, int _uncheckedcolor) throws Exception {
-        StateListDrawable _d = new StateListDrawable();
         int[][] _states = new int[2][];
         for (int _i = 0; _i < 2; _i++) {
             _states[_i] = new int[1];
@@ -278,7 +276,6 @@ public class utils {
         for (int _i = 0; _i < 2; _i++) {
             _states[_i] = new int[1];
         }
-        StateListDrawable _d = new StateListDrawable();
         _states[0][0] = android.R.attr.state_enabled;
         // A negative state attribute matches views that lack that state. Enabled views get
         // _enabledcolor and disabled ones get _disabledcolor.
