@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: a backing track in player 2, kept in step with player 1 by the offset of the synchro panel. */
+/** A backing track in player 2, kept in step with player 1 by the offset of the synchro panel. */
 @RunWith(RobolectricTestRunner.class)
 public class BackingTrackJobTest {
 	private static String text(main m, String name) {

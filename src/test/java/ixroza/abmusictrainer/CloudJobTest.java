@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: loop files shared through the cloud (the storage replacement's bucket is a folder of the test) in the paid version. */
+/** Loop files shared through the cloud (the storage replacement's bucket is a folder of the test) in the paid version. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudJobTest {
 	@Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -149,7 +149,7 @@ public class CloudJobTest {
 	@Test
 	public void conflictKeepsTheCloudVersion() throws Exception {
 		main m = conflict();
-		((android.view.View) main._dlg._dlg_lbl_versioncloud.getObject()).performClick();
+		main._dlg._dlg_lbl_versioncloud.getObject().performClick();
 		AppRun.click(m, "dlg_bt_valideconflit");
 		assertEquals("Bridge", firstLoop());
 		assertTrue(read(loops, "song.wav.loop").contains("Bridge"));
@@ -165,7 +165,7 @@ public class CloudJobTest {
 	@Test
 	public void conflictKeepsTheLocalVersion() throws Exception {
 		main m = conflict();
-		((android.view.View) main._dlg._dlg_lbl_versionlocale.getObject()).performClick();
+		main._dlg._dlg_lbl_versionlocale.getObject().performClick();
 		AppRun.click(m, "dlg_bt_valideconflit");
 		AppRun.idle(100);
 		assertEquals("Verse", firstLoop());

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: favorites and recent files, listed in the REC/FAV tabs and kept across restarts. */
+/** Favorites and recent files, listed in the REC/FAV tabs and kept across restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesRecentJobTest {
 	private static List<Object> tab(main m, String tab) {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: browse the storage, rename and move files. */
+/** Browse the storage, rename and move files. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesJobTest {
 	private final String root = File.getDirRootExternal();

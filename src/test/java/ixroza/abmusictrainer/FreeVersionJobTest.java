@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the free version's purchase dialog, a purchase billing refuses, and the loop limit that only a purchase lifts. */
+/** The free version's purchase dialog, a purchase billing refuses, and the loop limit that only a purchase lifts. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeVersionJobTest {
 	@After

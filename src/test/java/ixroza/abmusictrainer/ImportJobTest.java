@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: loops imported from a ZIP picked through the settings panel. */
+/** Loops imported from a ZIP picked through the settings panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportJobTest {
 	private static File zip(String... entries) throws Exception {

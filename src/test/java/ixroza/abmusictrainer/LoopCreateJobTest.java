@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: loops (A then B) and markers (A alone) made on main's A/B panel and named in the loop dialog. */
+/** Loops (A then B) and markers (A alone) made on main's A/B panel and named in the loop dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoopCreateJobTest {
 	/** Opens the track (it starts playing) and shows main's A/B panel. */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: a long press opens the loop dialog; its name, skill, progress, repeats, zone skip, fine adjust of A and delete reach the list and the loops file. */
+/** A long press opens the loop dialog; its name, skill, progress, repeats, zone skip, fine adjust of A and delete reach the list and the loops file. */
 @RunWith(RobolectricTestRunner.class)
 public class LoopEditJobTest {
 	static final String RIFF = "Riff\t2000\t4000\t0\t0\t0\tfalse\t1\t1\t1\tfalse|";

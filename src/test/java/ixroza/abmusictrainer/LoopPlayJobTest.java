@@ -7,29 +7,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: a loop tapped in the loops list plays between A and B with its fades; the full-track entry ends the looping. */
+/** A loop tapped in the loops list plays between A and B with its fades; the full-track entry ends the looping. */
 @RunWith(RobolectricTestRunner.class)
 public class LoopPlayJobTest {
 	/** Launches the app, gives the track a loops file holding the given records, opens it and shows the loops list. */
 	static main openWithLoops(String track, String records) throws Exception {
 		main m = AppRun.launch();
-		File.WriteString(File.getDirInternal() + "/loops", track + ".loop", records);
+		File.WriteString(starter._playerstate._loopsfolder, track + ".loop", records);
 		AppRun.open(m, AppRun.wav(File.getDirRootExternal(), track, 20000));
 		AppRun.click(m, "bt_menu_boucles");
 		return m;
 	}
 
 	/** The volume the stand-in player outputs. */
-	static float volume() throws Exception {
-		Object p = starter._player._exomt._exoplayer.player;
-		java.lang.reflect.Field f = p.getClass().getDeclaredField("volume");
-		f.setAccessible(true);
-		return f.getFloat(p);
+	static float volume() {
+		return starter._player._exomt._exoplayer.getVolume();
 	}
 
 	@Test
 	public void loopPlaysBetweenAAndBWithFadesUntilFullTrack() throws Exception {
-		main m = openWithLoops("riff.wav", "Riff\t2000\t4000\t0\t0\t0\tfalse\t1\t1\t1\tfalse|");
+		main m = openWithLoops("riff.wav", LoopEditJobTest.RIFF);
 		assertEquals(main._gs("Main_Boucle_FullTrack"), AppRun.rows(main._listeboucles).get(0));
 		AppRun.tapItem(main._listeboucles, 1, false);
 		assertEquals(2000, starter._player._getposition(), 50);
@@ -65,7 +62,7 @@ public class LoopPlayJobTest {
 
 	@Test
 	public void aMarkerTappedWhileALoopPlaysPlaysOnFromTheMarker() throws Exception {
-		openWithLoops("mark.wav", "Riff\t2000\t4000\t0\t0\t0\tfalse\t1\t1\t1\tfalse|Solo\t8000\t-1\t0\t0\t0\tfalse\t1\t1\t1\tfalse|");
+		openWithLoops("mark.wav", LoopEditJobTest.RIFF + "Solo\t8000\t-1\t0\t0\t0\tfalse\t1\t1\t1\tfalse|");
 		AppRun.tapItem(main._listeboucles, 1, false);
 		AppRun.idle(3000);
 		AppRun.tapItem(main._listeboucles, 2, false);

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the lyrics panel follows the playback through <track>.lrc. */
+/** The lyrics panel follows the playback through <track>.lrc. */
 @RunWith(RobolectricTestRunner.class)
 public class LyricsJobTest {
 	private final String root = File.getDirRootExternal();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioManager;
 
-/** J18: the notification's buttons act on the player and the loops; audio focus follows playback. */
+/** The notification's buttons act on the player and the loops; audio focus follows playback. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobTest {
 	static Notification notif() {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: a track chosen in the files panel is loaded: duration, title, its loops, recent files. */
+/** A track chosen in the files panel is loaded: duration, title, its loops, recent files. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenTrackJobTest {
 	static String texts(View v) {

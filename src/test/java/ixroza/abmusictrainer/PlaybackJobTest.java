@@ -12,17 +12,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: play, pause, rewind and forward from main's controls; the icon and the notification follow. */
+/** Play, pause, rewind and forward from main's controls; the icon and the notification follow. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackJobTest {
 	static int pos() throws Exception {
 		return starter._player._getposition();
 	}
 
-	/** Title of the notification's play/pause button (third action). */
+	/** Title of the notification's play/pause button. */
 	static String notifButton() {
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-		return shadowOf(nm).getNotification(100).actions[2].title.toString();
+		return shadowOf(nm).getNotification(100).actions[NotificationJobTest.PLAYPAUSE].title.toString();
 	}
 
 	static main openPlaying(int ms) throws Exception {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: checked loops play in sequence, each its repeat count; Listen/Repeat phases; next/previous. */
+/** Checked loops play in sequence, each its repeat count; Listen/Repeat phases; next/previous. */
 @RunWith(RobolectricTestRunner.class)
 public class SequenceJobTest {
 	/** Opens seq.wav (60 s) with loops "name,A,B,repeats" written to its loops file, loops panel shown. */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: settings kept across restarts, language switch, help pages and version history. */
+/** Settings kept across restarts, language switch, help pages and version history. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 	private static String config() throws Exception {

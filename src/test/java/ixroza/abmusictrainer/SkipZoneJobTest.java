@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: a loop flagged zone skip is jumped over during playback, with a fade out and in. */
+/** A loop flagged zone skip is jumped over during playback, with a fade out and in. */
 @RunWith(RobolectricTestRunner.class)
 public class SkipZoneJobTest {
 	/** Plays for the given time; returns the lowest volume of player 1 and the positions heard at full volume. */

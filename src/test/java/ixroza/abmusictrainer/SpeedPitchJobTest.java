@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: speed and pitch from main's controls, a loop's own values, and the pitch presets dialog. */
+/** Speed and pitch from main's controls, a loop's own values, and the pitch presets dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedPitchJobTest {
 	private static PlaybackParameters params(int player) {

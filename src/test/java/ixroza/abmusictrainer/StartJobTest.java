@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher starts main, which starts starter; settings, English texts, notification and timer follow. */
+/** The launcher starts main, which starts starter; settings, English texts, notification and timer follow. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 	@Test
